@@ -1,0 +1,7 @@
+package com.welrolor.server.funding.services;
+
+/**
+ * Empty marker interface for user operations.
+ */
+public interface UserService {
+}

@@ -1,0 +1,7 @@
+package com.welrolor.server.funding.services;
+
+/**
+ * Placeholder class; it does not implement UserService.
+ */
+public class UserServiceImpl {
+}

@@ -1,0 +1,5 @@
+package com.welrolor.configurations;
+
+public class WebSecurityConfig {
+
+}

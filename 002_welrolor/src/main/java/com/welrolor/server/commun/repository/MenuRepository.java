@@ -1,0 +1,13 @@
+package com.welrolor.server.commun.repository;
+
+import com.welrolor.server.commun.entities.Menu;
+
+import org.springframework.data.jpa.repository.JpaRepository;
+
+public interface MenuRepository extends JpaRepository<Menu, Long> {
+
+    /**
+     * Returns null when no menu has this slug.
+     */
+    Menu findMenuBySlug(String slug);
+}

@@ -12,6 +12,7 @@ import org.keycloak.admin.client.Keycloak;
 import org.keycloak.admin.client.KeycloakBuilder;
 import org.keycloak.representations.idm.RoleRepresentation;
 import org.springframework.beans.factory.annotation.Autowired;
+import org.springframework.beans.factory.annotation.Value;
 import org.springframework.dao.DataAccessException;
 import org.springframework.web.bind.annotation.CrossOrigin;
 import org.springframework.web.bind.annotation.PostMapping;
@@ -26,6 +27,9 @@ public class KeycloakEndpoint {
 
 	@Autowired
 	RoleRepository			roleRepository;
+
+	@Value("${keycloak.server-url}")
+	String					keycloakServerUrl;
 	
 	
 	@JsonView({Scope.FirstLevel.class})
@@ -34,7 +38,7 @@ public class KeycloakEndpoint {
 		System.out.println("Tentattive2 Creation of new role");
 		RoleRepresentation clientRoleRepresentation = new RoleRepresentation();
 		Keycloak         kc =         KeycloakBuilder.builder()
-		        .serverUrl("http://203.0.113.10:8180/auth")
+		        .serverUrl(keycloakServerUrl)
 		        .realm("master")
 		        .username("admin")
 		        .password("<password>")

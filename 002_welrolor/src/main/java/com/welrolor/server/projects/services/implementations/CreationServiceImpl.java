@@ -102,8 +102,7 @@ public class CreationServiceImpl implements CreationService {
     @Override
     public CreationEntity findById(Long idCreation){
         System.out.println("idCreation: "+idCreation);
-        // Optional.get throws NoSuchElementException when no creation has this id.
-        return creationRepository.findById(idCreation).get();
+        return creationRepository.findById(idCreation).orElse(null);
     }
 
     @Override

@@ -5,15 +5,8 @@ import static org.assertj.core.api.Assertions.assertThat;
 import java.util.Map;
 
 import org.junit.jupiter.api.Test;
-import org.springframework.beans.factory.annotation.Autowired;
-import org.springframework.boot.test.context.SpringBootTest;
-import org.springframework.boot.test.web.client.TestRestTemplate;
 
-@SpringBootTest(webEnvironment = SpringBootTest.WebEnvironment.RANDOM_PORT)
-class WelrolorLauncherTest {
-
-	@Autowired
-	TestRestTemplate rest;
+class WelrolorLauncherTest extends StubbedApplication {
 
 	@Test
 	void startsSeeded() {

@@ -62,7 +62,7 @@ public class ClientAccessRessource {
         if(clientAccess==null){
             throw new BadRequestException("Sorry, missing values");
         }
-        ClientAccess access = clientAccessRepository.getOne(clientAccess.getIdAcces());
+        ClientAccess access = clientAccessRepository.findById(clientAccess.getIdAcces()).orElse(null);
         if(access==null){
         	throw new BadRequestException("Sorry, missing values");
         }
@@ -77,7 +77,7 @@ public class ClientAccessRessource {
 	@DeleteMapping(path = "/{idAcces}")
 	@ApiOperation(value="Suppresion d'un clientAccess")
     public void delete(@PathVariable Long idAcces){
-		ClientAccess clientAccess = clientAccessRepository.getOne(idAcces);
+		ClientAccess clientAccess = clientAccessRepository.findById(idAcces).orElse(null);
         if(clientAccess==null){
             throw new NotFoundException("Sorry, not clientAccess found with id " + idAcces);
         }
@@ -87,7 +87,7 @@ public class ClientAccessRessource {
 	@GetMapping(path = "/{idAcces}")
     @ApiOperation(value="Sélection d'un clientAccess")
     public ClientAccess getById(@PathVariable Long idAcces){
-        ClientAccess clientAccess = clientAccessRepository.getOne(idAcces);
+        ClientAccess clientAccess = clientAccessRepository.findById(idAcces).orElse(null);
         if(clientAccess==null){
 		throw new NotFoundException("Sorry, not financement found with id " + idAcces);
 	}
@@ -96,7 +96,7 @@ public class ClientAccessRessource {
 	
 	@GetMapping(path="/clientAccess/{idComm}")
 	public List<ClientAccess> getClientAccessByComm(@PathVariable Long idComm){
-		Communaute comm = communauteRepository.getOne(idComm);
+		Communaute comm = communauteRepository.findById(idComm).orElse(null);
 		if(comm==null){
             throw new NotFoundException("Sorry, not communaute found with id " + idComm);
         }

@@ -9,6 +9,7 @@ import io.swagger.annotations.ApiOperation;
 import java.util.List;
 
 import org.springframework.beans.factory.annotation.Autowired;
+import org.springframework.data.domain.PageRequest;
 import org.springframework.web.bind.annotation.CrossOrigin;
 import org.springframework.web.bind.annotation.GetMapping;
 import org.springframework.web.bind.annotation.PathVariable;
@@ -28,7 +29,7 @@ public class NotificationAttentionResource {
 	@GetMapping(path = "/{limit}/as-limit")
 	@ApiOperation(value="Sélection les 'limit' notifications réçente dédié au utilisateur")
 	public List<NotificationAttention> getNotificationAttentions(@PathVariable("limit") int limit){
-		return notificationAttentionRepository.findAll();
+		return notificationAttentionRepository.findNotificationAttentionLimited(PageRequest.of(0, limit));
 	
 	}
 }

@@ -38,7 +38,7 @@ public class NotificationResource {
 	@PutMapping(path= "/{id}/lues")
 	@ApiOperation(value="Mise à jour d'une notification")
     public Notification updateRead(@PathVariable Long id,@RequestBody Utilisateur user){
-        Notification notification = notificationRepository.findById(id).get();
+        Notification notification = notificationRepository.findById(id).orElse(null);
         if(notification==null){
             throw new BadRequestException("Sorry, id of notification is missing: ");
         }
@@ -51,7 +51,7 @@ public class NotificationResource {
 	@PutMapping(path= "/{id}/traites")
 	@ApiOperation(value="Mise à jour d'une notification")
     public Notification updateTreat(@PathVariable Long id,@RequestBody Utilisateur user){
-        Notification notification = notificationRepository.getOne(id);
+        Notification notification = notificationRepository.findById(id).orElse(null);
         if(notification==null){
             throw new BadRequestException("Sorry, id of notification is missing: ");
         }
@@ -75,7 +75,7 @@ public class NotificationResource {
 	@ApiOperation(value="Sélection du nombre de notifications non lus par l'utilisateur")
 	public Long getCountNoVisitedNotification(@PathVariable("id") Long idUtilisateur)
 	{
-		Utilisateur user = utilisateurRepository.getOne(idUtilisateur);
+		Utilisateur user = utilisateurRepository.findByIdUtilisateur(idUtilisateur);
 		if(user==null) throw new NotFoundException("No user found");
 		return notificationRepository.findCountNotificationNoVisitedByUser(idUtilisateur);
 	}
@@ -85,7 +85,7 @@ public class NotificationResource {
 	@ApiOperation(value="Sélection du nombre de notifications")
 	public Long getCountNoVisitedNotification(@PathVariable("id") Long idUtilisateur,
 			                                  @PathVariable("type") String type){
-		Utilisateur user = utilisateurRepository.getOne(idUtilisateur);
+		Utilisateur user = utilisateurRepository.findByIdUtilisateur(idUtilisateur);
 		if(user==null) throw new NotFoundException("No user found");
 		if(type.equalsIgnoreCase("non-lues")) return notificationRepository.findCountNotificationNoVisitedByUser(idUtilisateur);
 		if(type.equalsIgnoreCase("lues-et-non-traites")) return notificationRepository.findCountNotificationReadAndNoTreatedByUser(idUtilisateur);
@@ -97,7 +97,7 @@ public class NotificationResource {
 	@ApiOperation(value="Sélection des notifications non lues par l'utilisateur")
 	public List<Notification> getNoVisitedNotifications(@PathVariable("id") Long idUtilisateur)
 	{
-		Utilisateur user = utilisateurRepository.getOne(idUtilisateur);
+		Utilisateur user = utilisateurRepository.findByIdUtilisateur(idUtilisateur);
 		if(user==null) throw new NotFoundException("No user found");
 		return notificationRepository.findDataNotificationNoVisitedByUser(idUtilisateur);
 	}
@@ -106,7 +106,7 @@ public class NotificationResource {
 	@ApiOperation(value="Sélection des notifications ")
 	public List<Notification> getReadAndNoTreatedNotifications(@PathVariable("id") Long idUtilisateur)
 	{
-		Utilisateur user = utilisateurRepository.getOne(idUtilisateur);
+		Utilisateur user = utilisateurRepository.findByIdUtilisateur(idUtilisateur);
 		if(user==null) throw new NotFoundException("No user found");
 		return notificationRepository.findDataNotificationReadAndNoTreatedByUser(idUtilisateur);
 	}

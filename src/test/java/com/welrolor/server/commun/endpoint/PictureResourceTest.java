@@ -1,0 +1,38 @@
+package com.welrolor.server.commun.endpoint;
+
+import static org.assertj.core.api.Assertions.assertThat;
+
+import com.welrolor.StubbedApplication;
+import com.welrolor.server.funding.repository.UtilisateurRepository;
+
+import java.util.Base64;
+import java.util.Map;
+
+import org.junit.jupiter.api.Test;
+import org.springframework.beans.factory.annotation.Autowired;
+import org.springframework.core.io.ByteArrayResource;
+import org.springframework.util.LinkedMultiValueMap;
+
+class PictureResourceTest extends StubbedApplication {
+
+	@Autowired
+	UtilisateurRepository utilisateurRepository;
+
+	@Test
+	void storesTheProfilePictureOnTheUser() {
+		Long id = utilisateurRepository.findUtilisateurByLoginUtilisateur("login2").getIdUtilisateur();
+		byte[] image = {(byte) 0x89, 'P', 'N', 'G', 1, 2, 3};
+		LinkedMultiValueMap<String, Object> form = new LinkedMultiValueMap<>();
+		form.add("image", new ByteArrayResource(image) {
+			@Override
+			public String getFilename() {
+				return "profil.png";
+			}
+		});
+
+		Map<?, ?> user = rest.postForObject("/auth/commun/picture/" + id + "/user", form, Map.class);
+
+		assertThat(Base64.getDecoder().decode((String) user.get("profile"))).isEqualTo(image);
+		assertThat(utilisateurRepository.findByIdUtilisateur(id).getProfile()).isEqualTo(image);
+	}
+}

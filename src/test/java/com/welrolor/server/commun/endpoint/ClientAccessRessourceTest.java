@@ -3,7 +3,6 @@ package com.welrolor.server.commun.endpoint;
 import static org.assertj.core.api.Assertions.assertThat;
 
 import com.welrolor.StubbedApplication;
-import com.welrolor.server.funding.repository.UtilisateurRepository;
 import com.welrolor.server.socialnetwork.repository.CommunauteRepository;
 
 import java.util.Map;
@@ -14,9 +13,6 @@ import org.springframework.http.HttpMethod;
 import org.springframework.http.HttpStatus;
 
 class ClientAccessRessourceTest extends StubbedApplication {
-
-	@Autowired
-	UtilisateurRepository utilisateurRepository;
 
 	@Autowired
 	CommunauteRepository communauteRepository;

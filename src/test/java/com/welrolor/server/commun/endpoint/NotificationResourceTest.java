@@ -7,7 +7,6 @@ import com.welrolor.server.commun.entities.NotificationAttention;
 import com.welrolor.server.commun.repository.NotificationAttentionRepository;
 import com.welrolor.server.commun.repository.NotificationRepository;
 import com.welrolor.server.commun.services.NotificationService;
-import com.welrolor.server.funding.repository.UtilisateurRepository;
 import com.welrolor.server.funding.repository.entities.Utilisateur;
 
 import java.sql.Timestamp;
@@ -18,9 +17,6 @@ import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.http.HttpStatus;
 
 class NotificationResourceTest extends StubbedApplication {
-
-	@Autowired
-	UtilisateurRepository utilisateurRepository;
 
 	@Autowired
 	NotificationRepository notificationRepository;

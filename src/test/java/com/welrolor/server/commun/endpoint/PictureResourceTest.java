@@ -3,20 +3,15 @@ package com.welrolor.server.commun.endpoint;
 import static org.assertj.core.api.Assertions.assertThat;
 
 import com.welrolor.StubbedApplication;
-import com.welrolor.server.funding.repository.UtilisateurRepository;
 
 import java.util.Base64;
 import java.util.Map;
 
 import org.junit.jupiter.api.Test;
-import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.core.io.ByteArrayResource;
 import org.springframework.util.LinkedMultiValueMap;
 
 class PictureResourceTest extends StubbedApplication {
-
-	@Autowired
-	UtilisateurRepository utilisateurRepository;
 
 	@Test
 	void storesTheProfilePictureOnTheUser() {

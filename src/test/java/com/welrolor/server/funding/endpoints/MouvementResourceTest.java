@@ -4,14 +4,17 @@ import static org.assertj.core.api.Assertions.assertThat;
 
 import com.welrolor.StubbedApplication;
 
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
+import org.springframework.http.HttpMethod;
 import org.springframework.http.HttpStatus;
 import org.springframework.http.ResponseEntity;
 
+@SuppressWarnings("unchecked")
 class MouvementResourceTest extends StubbedApplication {
 
 	@AfterEach
@@ -59,5 +62,22 @@ class MouvementResourceTest extends StubbedApplication {
 		assertThat(mouvement.get("type")).isEqualTo("CREDIT");
 		assertThat(mouvement.get("montant")).isEqualTo(50.0);
 		assertThat((String) mouvement.get("reference")).startsWith("ch_");
+	}
+
+	@Test
+	void updatesReadsAndDeletesAMovement() {
+		stripe.answerPaid(true);
+		credit(compte(10.0), 5.0);
+		Map<String, Object> mouvement = new HashMap<>((Map<String, Object>) mouvements().get(0));
+		Object id = mouvement.get("idMouvement");
+
+		mouvement.put("type", "CREDIT CARTE");
+		rest.put("/auth/funding/mouvements", mouvement);
+		assertThat(rest.getForObject("/auth/funding/mouvements/" + id, Map.class).get("type")).isEqualTo("CREDIT CARTE");
+
+		rest.delete("/auth/funding/mouvements/" + id);
+		assertThat(status(HttpMethod.GET, "/auth/funding/mouvements/" + id)).isEqualTo(HttpStatus.NOT_FOUND);
+		assertThat(status(HttpMethod.DELETE, "/auth/funding/mouvements/" + id)).isEqualTo(HttpStatus.NOT_FOUND);
+		assertThat(status(HttpMethod.GET, "/auth/funding/mouvements?page=-1")).isEqualTo(HttpStatus.BAD_REQUEST);
 	}
 }

@@ -157,8 +157,10 @@ public class OffreResource {
 		List<Offre> offres = offreRepository.findEndDate(new Timestamp(System.currentTimeMillis()));
 		for (Offre offre : offres) {			
 			Couvre couvre = couvreRepository.findByNanti(offre);			
-			couvre.setNanti(false);
-			couvreRepository.save(couvre);
+			if (couvre != null) {
+				couvre.setNanti(false);
+				couvreRepository.save(couvre);
+			}
 			
 			List<Actif> actifs = offreRepository.findActifs(offre, offre.getDateEmission());
 			for (Actif actif : actifs) {

@@ -6,6 +6,7 @@ import java.sql.Timestamp;
 import java.util.List;
 
 import javax.persistence.Entity;
+import javax.persistence.FetchType;
 import javax.persistence.GeneratedValue;
 import javax.persistence.Id;
 import javax.persistence.ManyToOne;
@@ -46,7 +47,7 @@ public class Couvre {
 	/**
 	 * Nantissement.couvre owns the foreign key, so only setting that side persists the link.
 	 */
-	@OneToMany(mappedBy = "couvre")
+	@OneToMany(mappedBy = "couvre", fetch = FetchType.EAGER)
 	@JsonIgnoreProperties("couvre")
 	private List<Nantissement> nantissements;
 

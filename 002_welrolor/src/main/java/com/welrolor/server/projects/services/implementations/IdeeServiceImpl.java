@@ -64,7 +64,9 @@ public class IdeeServiceImpl implements IdeeService {
                 entityManager.persist(idee.getStatusCreationEntitty());
             }
         }
-        // link the idea to its status and type, then merge the type
+        // link the idea to its status and type, then merge the type; the idea is made managed
+        // first, so that the merge and the status's collection store the same single row
+        idee = entityManager.merge(idee);
         idee.getStatusCreationEntitty().getCreationEntities().add(idee);
         idee.getType().getCreationEntities().add(idee);
         entityManager.merge(idee.getType());

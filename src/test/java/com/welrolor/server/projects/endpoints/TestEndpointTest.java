@@ -1,0 +1,75 @@
+package com.welrolor.server.projects.endpoints;
+
+import static org.assertj.core.api.Assertions.assertThat;
+
+import com.welrolor.StubbedApplication;
+
+import java.util.Map;
+import java.util.stream.Stream;
+
+import org.junit.jupiter.api.Test;
+import org.springframework.http.HttpStatus;
+
+/**
+ * Projects, ideas and their rubriques under /api/test.
+ */
+class TestEndpointTest extends StubbedApplication {
+
+	private Object[] names(String path) {
+		return Stream.of(rest.getForObject(path, Map[].class)).map(c -> c.get("name")).toArray();
+	}
+
+	@Test
+	void createsProjectsAndIdeasByGetAndPost() {
+		rest.getForObject("/api/test/create?title=Ferme&description=Elevage", Map.class);
+		Map<?, ?> idee = rest.getForObject("/api/test/create?title=Poulailler&idee=true", Map.class);
+		assertThat(((Map<?, ?>) idee.get("statusCreationEntitty")).get("etat")).isEqualTo("CREE");
+		Map<?, ?> sousIdee = rest.getForObject("/api/test/create?title=Couveuse&idee=true&parentId=" + idee.get("id"), Map.class);
+		assertThat(((Map<?, ?>) sousIdee.get("parent")).get("id")).isEqualTo(idee.get("id"));
+		rest.postForObject("/api/test/create", Map.of("name", "Usine", "description", "Transformation", "type", Map.of("name", "PROJET")), Map.class);
+		rest.postForObject("/api/test/create", Map.of("name", "Cahier", "type", Map.of("name", "IDEE")), Map.class);
+
+		assertThat(names("/api/test/project")).contains("Ferme", "Usine").doesNotContain("Poulailler", "Cahier");
+		assertThat(names("/api/test/idee")).containsOnlyOnce("Poulailler", "Couveuse", "Cahier").doesNotContain("Ferme", "Usine");
+		assertThat(names("/api/test")).contains("Ferme", "Usine", "Poulailler", "Couveuse", "Cahier");
+		assertThat(((Map<?, ?>) rest.getForObject("/api/test/map", Map.class).get(String.valueOf(idee.get("id")))).get("name")).isEqualTo("Poulailler");
+	}
+
+	@Test
+	void refusesProgrammesAndUnknownTypes() {
+		for (String type : new String[] {"PROGRAMME", "INCONNU"}) {
+			assertThat(rest.postForEntity("/api/test/create", Map.of("name", "Refus", "type", Map.of("name", type)), Map.class).getStatusCode())
+					.isEqualTo(HttpStatus.INTERNAL_SERVER_ERROR);
+		}
+		assertThat(names("/api/test")).doesNotContain("Refus");
+	}
+
+	@Test
+	void editsACreationAndMovesItsStatusOneStep() {
+		Object id = rest.getForObject("/api/test/create?title=Atelier&idee=true", Map.class).get("id");
+
+		Map<?, ?> edited = rest.postForObject("/api/test/edit", Map.of("id", id, "name", "Atelier bois", "description", "Menuiserie",
+				"statusCreationEntitty", Map.of("etat", "CREE")), Map.class);
+
+		assertThat(edited.get("name")).isEqualTo("Atelier bois");
+		assertThat(edited.get("description")).isEqualTo("Menuiserie");
+		assertThat(((Map<?, ?>) edited.get("statusCreationEntitty")).get("etat")).isEqualTo("EN COURS D'ELABORATION");
+	}
+
+	@Test
+	void managesTheRubriquesOfACreation() {
+		Object creation = rest.getForObject("/api/test/create?title=Boulangerie&idee=true", Map.class).get("id");
+		String create = "/api/test/rubrique/create?idCreation=" + creation;
+		Object statuts = rest.getForObject(create + "&title=STATUTS PROJET&description=Statuts", Map.class).get("id");
+		Object article = rest.getForObject(create + "&title=Article 1&description=Objet&idParent=" + statuts, Map.class).get("id");
+
+		assertThat(Stream.of(rest.getForObject("/api/test/rubrique/root?idCreation=" + creation, Map[].class)).map(r -> r.get("id")))
+				.containsExactly(statuts);
+		assertThat(Stream.of(rest.getForObject("/api/test/rubrique/children?id=" + statuts, Map[].class)).map(r -> r.get("id")))
+				.containsExactly(article);
+		assertThat(Stream.of(rest.getForObject("/api/test/rubrique", Map[].class)).map(r -> r.get("id"))).contains(statuts, article);
+
+		rest.getForObject("/api/test/rubrique/delete?id=" + article, Void.class);
+		assertThat(rest.getForObject("/api/test/rubrique/children?id=" + statuts, Map[].class)).isEmpty();
+	}
+}

@@ -14,6 +14,8 @@ import java.util.Map;
 
 import org.junit.jupiter.api.Test;
 import org.springframework.beans.factory.annotation.Autowired;
+import org.springframework.http.HttpEntity;
+import org.springframework.http.HttpMethod;
 import org.springframework.http.HttpStatus;
 
 class NotificationResourceTest extends StubbedApplication {
@@ -87,6 +89,14 @@ class NotificationResourceTest extends StubbedApplication {
 		rest.put("/commun/notification-types", Map.of("id", types[0].get("id"), "code", types[0].get("code"), "checked", false));
 		assertThat(rest.getForObject("/commun/notification-types", Map[].class))
 				.anyMatch(t -> t.get("id").equals(types[0].get("id")) && t.get("checked").equals(false));
+	}
+
+	@Test
+	void refusesANotificationTypePutWithoutIdAndAddsNoType() {
+		int types = rest.getForObject("/commun/notification-types", Map[].class).length;
+		assertThat(rest.exchange("/commun/notification-types", HttpMethod.PUT, new HttpEntity<>(Map.of("code", "NOUVEAU")), Map.class)
+				.getStatusCode()).isEqualTo(HttpStatus.BAD_REQUEST);
+		assertThat(rest.getForObject("/commun/notification-types", Map[].class)).hasSize(types);
 	}
 
 	@Test

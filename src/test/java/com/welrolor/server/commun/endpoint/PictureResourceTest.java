@@ -6,6 +6,7 @@ import com.welrolor.StubbedApplication;
 
 import java.util.Base64;
 import java.util.Map;
+import java.util.Random;
 
 import org.junit.jupiter.api.Test;
 import org.springframework.core.io.ByteArrayResource;
@@ -16,7 +17,8 @@ class PictureResourceTest extends StubbedApplication {
 	@Test
 	void storesTheProfilePictureOnTheUser() {
 		Long id = utilisateurRepository.findUtilisateurByLoginUtilisateur("login2").getIdUtilisateur();
-		byte[] image = {(byte) 0x89, 'P', 'N', 'G', 1, 2, 3};
+		byte[] image = new byte[150_000];
+		new Random(1).nextBytes(image);
 		LinkedMultiValueMap<String, Object> form = new LinkedMultiValueMap<>();
 		form.add("image", new ByteArrayResource(image) {
 			@Override

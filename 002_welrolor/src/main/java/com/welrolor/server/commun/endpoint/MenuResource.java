@@ -29,7 +29,7 @@ public class MenuResource {
 	@PutMapping
 	@ApiOperation(value="Mise à jour d'un menu")
     public Menu updateChecked(@RequestBody Menu menu){
-        if(menu==null && menu.getId()==null){
+        if(menu==null || menu.getId()==null){
             throw new BadRequestException("Sorry, id of menu is missing: ");
         }
         return menuRepository.save(menu);
@@ -44,6 +44,6 @@ public class MenuResource {
 	@GetMapping(path="/{slug}")
 	@ApiOperation(value="Renvoit un menu par son slug")
 	public Menu getMenuBySlug(@PathVariable("slug") String slug) {
-		return menuRepository.findMenuBySlug(slug);
+		return menuRepository.findFirstBySlugOrderByIdAsc(slug);
 	}
 }

@@ -28,7 +28,7 @@ public class NotificationTypeResource {
 	@PutMapping
 	@ApiOperation(value="Mise à jour d'un type notification")
     public NotificationType updateChecked(@RequestBody NotificationType notification){
-        if(notification==null && notification.getId()==null){
+        if(notification==null || notification.getId()==null){
             throw new BadRequestException("Sorry, id of notification type is missing: ");
         }
         return notificationTypeRepository.save(notification);

@@ -7,7 +7,7 @@ import org.springframework.data.jpa.repository.JpaRepository;
 public interface MenuRepository extends JpaRepository<Menu, Long> {
 
     /**
-     * Returns null when no menu has this slug.
+     * The first menu saved under this slug; null when no menu has this slug.
      */
-    Menu findMenuBySlug(String slug);
+    Menu findFirstBySlugOrderByIdAsc(String slug);
 }

@@ -17,6 +17,7 @@ import javax.persistence.Column;
 import javax.persistence.Entity;
 import javax.persistence.GeneratedValue;
 import javax.persistence.Id;
+import javax.persistence.Lob;
 import javax.persistence.OneToMany;
 import javax.validation.constraints.NotNull;
 
@@ -71,6 +72,7 @@ public class Utilisateur {
 	 * Raw bytes in the "profile" column. The full array is loaded with the entity and serialized
 	 * with it unless excluded.
 	 */
+	@Lob
 	@Column(name = "profile")
     private byte[] profile;
 	

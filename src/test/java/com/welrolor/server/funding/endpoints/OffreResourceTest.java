@@ -3,22 +3,18 @@ package com.welrolor.server.funding.endpoints;
 import static org.assertj.core.api.Assertions.assertThat;
 
 import com.welrolor.StubbedApplication;
-import com.welrolor.server.funding.repository.CouvreRepository;
 
 import java.util.List;
 import java.util.Map;
 import java.util.stream.Stream;
 
 import org.junit.jupiter.api.Test;
-import org.springframework.beans.factory.annotation.Autowired;
+import org.springframework.http.HttpMethod;
 import org.springframework.http.HttpStatus;
 
 class OffreResourceTest extends StubbedApplication {
 
 	static final long DAY = 86_400_000L;
-
-	@Autowired
-	CouvreRepository couvreRepository;
 
 	static Map<String, Object> offre(Long user, double montant, double remuneration, long emission, long cloture) {
 		return Map.of("dateEmission", emission, "dateCloture", cloture, "montant", montant, "remuneration", remuneration,
@@ -46,21 +42,32 @@ class OffreResourceTest extends StubbedApplication {
 				.extracting(o -> (Object) o.get("idOffre")).containsExactly(offre.get("idOffre"));
 	}
 
+	private Object pledgedCouvre(Object offre) {
+		return rest.postForObject("/auth/funding/couvres", Map.of("montantVerse", 1000.0, "remuneration", 50.0, "baseRemuneration", 500.0,
+				"nanti", true, "accepte", false, "offre", Map.of("idOffre", offre)), Map.class).get("idCouvre");
+	}
+
+	private Object nanti(Object couvre) {
+		return rest.getForObject("/auth/funding/couvres/" + couvre, Map.class).get("nanti");
+	}
+
 	@Test
-	void releasesThePledgedAssetsOfOpenOffers() {
+	void releasesThePledgedCoveragesAndAssetsOfOpenOffersOnly() {
 		Long user = newUser();
 		Map<?, ?> compte = newCompte(user, 4000.0);
 		ActifResourceTest.buy(rest, user, compte, 2);
+		Long closedUser = newUser();
+		newCompte(closedUser, 0.0);
 		long now = System.currentTimeMillis();
-		rest.postForObject("/auth/funding/offres", offre(user, 4000.0, 5.0, now - DAY, now + 30 * DAY), Map.class);
+		Object open = rest.postForObject("/auth/funding/offres", offre(user, 4000.0, 5.0, now - DAY, now + 30 * DAY), Map.class).get("idOffre");
+		Object closed = rest.postForObject("/auth/funding/offres", offre(closedUser, 1000.0, 5.0, now - 2 * DAY, now - DAY), Map.class).get("idOffre");
 		assertThat(available(compte)).isEqualTo(0.0);
-		couvreRepository.findAll().forEach(c -> {
-			c.setNanti(false);
-			couvreRepository.save(c);
-		});
+		Object openCouvre = pledgedCouvre(open), closedCouvre = pledgedCouvre(closed);
 
-		rest.getForObject("/auth/funding/offres/liberer-bg", Void.class);
+		assertThat(status(HttpMethod.GET, "/auth/funding/offres/liberer-bg")).isEqualTo(HttpStatus.OK);
 
+		assertThat(nanti(openCouvre)).isEqualTo(false);
+		assertThat(nanti(closedCouvre)).isEqualTo(true);
 		assertThat(available(compte)).isEqualTo(4000.0);
 		assertThat(rest.getForObject("/auth/funding/comptes/" + compte.get("idCompte"), Map.class).get("solde")).isEqualTo(4000.0);
 	}

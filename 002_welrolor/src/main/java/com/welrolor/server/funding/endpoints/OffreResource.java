@@ -156,10 +156,11 @@ public class OffreResource {
 	public void libereGB() {
 		List<Offre> offres = offreRepository.findEndDate(new Timestamp(System.currentTimeMillis()));
 		for (Offre offre : offres) {			
-			Couvre couvre = couvreRepository.findByNanti(offre);			
-			if (couvre != null) {
-				couvre.setNanti(false);
-				couvreRepository.save(couvre);
+			for (Couvre couvre : couvreRepository.findCouvreByOffre(offre)) {
+				if (Boolean.TRUE.equals(couvre.getNanti())) {
+					couvre.setNanti(false);
+					couvreRepository.save(couvre);
+				}
 			}
 			
 			List<Actif> actifs = offreRepository.findActifs(offre, offre.getDateEmission());

@@ -72,4 +72,43 @@ class TestEndpointTest extends StubbedApplication {
 		rest.getForObject("/api/test/rubrique/delete?id=" + article, Void.class);
 		assertThat(rest.getForObject("/api/test/rubrique/children?id=" + statuts, Map[].class)).isEmpty();
 	}
+
+	@Test
+	void answersANewProjectWithItsIdAndStoresItOnce() {
+		Map<?, ?> projet = rest.getForObject("/api/test/create?title=Verger&description=Fruits", Map.class);
+		Map<?, ?> posted = rest.postForObject("/api/test/create", Map.of("name", "Moulin", "type", Map.of("name", "PROJET")), Map.class);
+
+		assertThat(projet.get("id")).isNotNull();
+		assertThat(posted.get("id")).isNotNull();
+		assertThat(((Map<?, ?>) projet.get("statusCreationEntitty")).get("etat")).isEqualTo("CREE");
+		assertThat(names("/api/test/project")).containsOnlyOnce("Verger", "Moulin");
+	}
+
+	@Test
+	void postsAnIdeaUnderAStoredParent() {
+		Object projet = rest.getForObject("/api/test/create?title=Rucher&description=Miel", Map.class).get("id");
+
+		Map<?, ?> idee = rest.postForObject("/api/test/create", Map.of("name", "Essaim", "description", "d", "type", Map.of("name", "IDEE"),
+				"parent", Map.of("id", projet)), Map.class);
+
+		assertThat(((Map<?, ?>) idee.get("parent")).get("id")).isEqualTo(projet);
+		assertThat(((Map<?, ?>) rest.getForObject("/api/test/map", Map.class).get(String.valueOf(projet))).get("name")).isEqualTo("Rucher");
+	}
+
+	@Test
+	void deletesARubriqueAndItsChildrenButNotItsTitleNorOtherRubriques() {
+		String create = "/api/test/rubrique/create?description=d&idCreation=";
+		Object creation = rest.getForObject("/api/test/create?title=Forge&idee=true", Map.class).get("id");
+		Object other = rest.getForObject("/api/test/create?title=Scierie&idee=true", Map.class).get("id");
+		Object statuts = rest.getForObject(create + creation + "&title=STATUTS PROJET", Map.class).get("id");
+		Object article = rest.getForObject(create + creation + "&title=Article 2&idParent=" + statuts, Map.class).get("id");
+		Object kept = rest.getForObject(create + other + "&title=STATUTS PROJET", Map.class).get("id");
+
+		rest.getForObject("/api/test/rubrique/delete?id=" + statuts, Void.class);
+
+		Map<?, ?>[] rubriques = rest.getForObject("/api/test/rubrique", Map[].class);
+		assertThat(Stream.of(rubriques).map(r -> (Object) r.get("id"))).contains(kept).doesNotContain(statuts, article);
+		assertThat(Stream.of(rubriques).filter(r -> r.get("id").equals(kept)).map(r -> (Object) ((Map<?, ?>) r.get("titre")).get("title")))
+				.containsExactly("STATUTS PROJET");
+	}
 }

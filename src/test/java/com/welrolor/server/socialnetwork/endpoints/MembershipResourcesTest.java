@@ -60,13 +60,14 @@ class MembershipResourcesTest extends StubbedApplication {
 	void recordsSignedContracts() {
 		Long user = newUser();
 		Object communaute = communaute("Signataire");
+		Object autre = communaute("Non signataire");
 		Map<String, Object> contrat = Map.of("dateCreation", "2030-01-01T00:00:00.000+00:00", "utilisateur", Map.of("idUtilisateur", user),
 				"communaute", Map.of("idCommunaute", communaute));
 		assertCrud(SN + "contrat-signes", "idContratSigner", contrat, Map.of("dateCreation", "2030-06-01T00:00:00.000+00:00"));
 		Object kept = rest.postForObject(SN + "contrat-signes", contrat, Map.class).get("idContratSigner");
 
 		assertThat(ids(SN + "contrat-signes/" + user + "/utilisateurs", "idContratSigner")).containsExactly(kept);
-		assertThat(ids(SN + "contrat-signes/" + user + "/utilisateurs/non-contrat-signer", "idCommunaute")).containsExactly(communaute);
+		assertThat(ids(SN + "contrat-signes/" + user + "/utilisateurs/non-contrat-signer", "idCommunaute")).contains(autre).doesNotContain(communaute);
 		assertThat(ids(SN + "contrat-signes/" + communaute + "/communautes", "idUtilisateur")).containsExactly(user.intValue());
 	}
 

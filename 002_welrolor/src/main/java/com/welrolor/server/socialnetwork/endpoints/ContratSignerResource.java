@@ -112,7 +112,9 @@ public class ContratSignerResource {
 	@ApiOperation(value = "retourne toutes les commautes avec qui l'utilisateur aucun contrat")
 	public List<Communaute> getUserNonContratSignerCommunuates(@PathVariable("id") Long id) {
 		Utilisateur user = utilisateurRepository.findById(id).get();
-		List<Communaute> result = contratSignerRepository.findCommunauteContratSignersByUtilisateur(user);
+		List<Communaute> signed = contratSignerRepository.findCommunauteContratSignersByUtilisateur(user);
+		List<Communaute> result = communauteRepository.findAll();
+		result.removeIf(c -> signed.stream().anyMatch(s -> s.getIdCommunaute().equals(c.getIdCommunaute())));
 		return result;
 	}
 

@@ -23,7 +23,7 @@ public class RubriqueEntitty {
     @GeneratedValue(strategy = GenerationType.AUTO)    @JsonSerialize
     private Long id;
 
-    @ManyToOne(cascade = CascadeType.ALL)
+    @ManyToOne(cascade = {CascadeType.PERSIST, CascadeType.MERGE})
     @JsonSerialize
     private TitreRubriqueEntitty titre;
 

@@ -46,7 +46,8 @@ public class CreationServiceImpl implements CreationService {
         CreationTypeEntitty creationTypeEntitty1 = findOrCreateCreationType(creationTypeEntitty);
         if (creationTypeEntitty1.getName().equalsIgnoreCase("IDEE")) {
             CreationEntity idee = ideeService.create(name, description);
-            idee.setParent(parent);
+            if(parent!=null)
+                idee.setParent(findById(parent.getId()));
             idee.setType(creationTypeEntitty1);
             // An idea always starts in CREE, even when ideeService.create already set a status.
             idee.setStatusCreationEntitty(findOrCreateStatusCreation("CREE"));

@@ -42,6 +42,8 @@ public class ProjectServiceImpl implements ProjectService {
     public CreationEntity save(CreationEntity project) throws IllegalCreationTypeException {
         // The returned entity information is not used.
         JpaEntityInformationSupport.getEntityInformation(CreationEntity.class, entityManager);
+        // the project is made managed first, so that one row is stored and the answer carries its id
+        project = entityManager.merge(project);
 
         // Fails with NullPointerException when the type, the status, or one of their collections
         // is null.
@@ -58,8 +60,8 @@ public class ProjectServiceImpl implements ProjectService {
             return project;
         }
 
-        // Merging the status relies on its mapping to cascade to the linked project. Without a
-        // status, the project itself is merged.
+        // Merging the status stores its link to the project. Without a status, the project itself
+        // is merged.
         if (project.getStatusCreationEntitty() != null) {
             entityManager.merge(project.getStatusCreationEntitty());
         }

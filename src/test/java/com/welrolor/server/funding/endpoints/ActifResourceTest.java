@@ -46,6 +46,22 @@ class ActifResourceTest extends StubbedApplication {
 	}
 
 	@Test
+	void paysWithTheStoredAccountWithinItsBalance() {
+		Long user = newUser();
+		Map<Object, Object> compte = new HashMap<>(newCompte(user, 10000.0));
+		compte.put("solde", 999999.0);
+		assertThat(buy(rest, user, compte, 1).get("solde")).isEqualTo(8000.0);
+
+		assertThat(rest.postForEntity("/auth/funding/actifs", Map.of("compte", compte, "amount", 2000.0, "token", "un"), Map.class)
+				.getStatusCode().isError()).isTrue();
+		assertThat(rest.postForEntity("/auth/funding/actifs", Map.of("compte", compte, "amount", 10000.0, "token", "5"), Map.class).getStatusCode())
+				.isEqualTo(HttpStatus.BAD_REQUEST);
+
+		assertThat(rest.getForObject("/auth/funding/comptes/" + compte.get("idCompte"), Map.class).get("solde")).isEqualTo(8000.0);
+		assertThat(actifsOf(compte.get("idCompte"))).hasSize(1);
+	}
+
+	@Test
 	void updatesReadsAndDeletesAnAsset() {
 		Long user = newUser();
 		Map<?, ?> compte = newCompte(user, 2000.0);

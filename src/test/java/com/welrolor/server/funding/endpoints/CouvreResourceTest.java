@@ -10,6 +10,7 @@ import java.util.Map;
 
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
+import org.springframework.http.HttpEntity;
 import org.springframework.http.HttpMethod;
 import org.springframework.http.HttpStatus;
 
@@ -28,7 +29,8 @@ class CouvreResourceTest extends StubbedApplication {
 	void offreEtDemande() {
 		lender = newUser();
 		Long borrower = newUser();
-		lenderCompte = newCompte(lender, 1000.0);
+		lenderCompte = newCompte(lender, 5000.0);
+		ActifResourceTest.buy(rest, lender, lenderCompte, 2);
 		borrowerCompte = newCompte(borrower, 5000.0);
 		long now = System.currentTimeMillis();
 		offre = rest.postForObject("/auth/funding/offres", OffreResourceTest.offre(lender, 3000.0, 5.0, now, now + 86_400_000L), Map.class).get("idOffre");
@@ -90,10 +92,23 @@ class CouvreResourceTest extends StubbedApplication {
 
 	@Test
 	void repaysWithoutPayingTheLenderBeforeTheBaseIsCovered() {
-		rest.postForObject("/auth/funding/couvres/rembourser/" + borrowerCompte.get("idCompte") + "/300", couvre(100.0, 50.0, 500.0), Map.class);
+		Map<String, Object> couvre = couvre(100.0, 50.0, 500.0);
+		couvre.put("idCouvre", rest.postForObject("/auth/funding/couvres", couvre, Map.class).get("idCouvre"));
+		String rembourser = "/auth/funding/couvres/rembourser/" + borrowerCompte.get("idCompte") + "/";
+
+		rest.postForObject(rembourser + "300", couvre, Map.class);
 
 		assertThat(solde(borrowerCompte)).isEqualTo(4700.0);
 		assertThat(solde(lenderCompte)).isEqualTo(1000.0);
+
+		// the stored remuneration and base decide, not the body's; an amount must be positive and covered
+		couvre.putAll(Map.of("montantVerse", 1000.0, "remuneration", 90000.0, "baseRemuneration", 0.0));
+		rest.postForObject(rembourser + "300", couvre, Map.class);
+		assertThat(solde(lenderCompte)).isEqualTo(1050.0);
+		for (String montant : new String[] {"-300", "9000"}) {
+			assertThat(rest.postForEntity(rembourser + montant, couvre, Map.class).getStatusCode()).isEqualTo(HttpStatus.BAD_REQUEST);
+		}
+		assertThat(solde(borrowerCompte)).isEqualTo(4400.0);
 	}
 
 	@Test
@@ -104,7 +119,10 @@ class CouvreResourceTest extends StubbedApplication {
 		couvre.put("offre", Map.of("idOffre", offre, "montant", 3000.0));
 
 		rest.put("/auth/funding/couvres/" + lenderCompte.get("idCompte"), couvre);
+		couvre.put("offre", Map.of("idOffre", offre, "montant", 777777.0));
+		rest.put("/auth/funding/couvres/" + lenderCompte.get("idCompte"), couvre);
 
+		// the stored offer's amount, once
 		assertThat(solde(lenderCompte)).isEqualTo(4000.0);
 		assertThat(rest.getForObject("/auth/funding/couvres/" + couvre.get("idCouvre"), Map.class).get("nanti")).isEqualTo(true);
 	}
@@ -122,6 +140,14 @@ class CouvreResourceTest extends StubbedApplication {
 			assertThat(rest.getForObject("/auth/funding/demandes-financements/" + demande, Map.class).get("montant")).isEqualTo(secable ? 9000.0 : 11000.0);
 			assertThat(rest.getForObject("/auth/funding/offres/" + offre, Map.class).get("montant")).isEqualTo(secable ? 2000.0 : 0.0);
 		}
+
+		Map<String, Object> tooMuch = couvre(5000.0, 50.0, 500.0);
+		tooMuch.put("idCouvre", rest.postForObject("/auth/funding/couvres", tooMuch, Map.class).get("idCouvre"));
+		tooMuch.putAll(Map.of("accepte", true, "offre", Map.of("idOffre", offre, "montant", 3000.0, "secable", true),
+				"demandeFinancement", Map.of("idDemandeFinancement", demande, "montant", 8000.0)));
+		assertThat(rest.exchange("/auth/funding/couvres/accepte", HttpMethod.PUT, new HttpEntity<>(tooMuch), Map.class).getStatusCode())
+				.isEqualTo(HttpStatus.BAD_REQUEST);
+		assertThat(rest.getForObject("/auth/funding/couvres/" + tooMuch.get("idCouvre"), Map.class).get("accepte")).isEqualTo(false);
 	}
 
 	@Test
@@ -137,6 +163,14 @@ class CouvreResourceTest extends StubbedApplication {
 		Map<?, ?> pledged = rest.getForObject("/auth/funding/couvres/" + id, Map.class);
 		assertThat(pledged.get("nanti")).isEqualTo(true);
 		assertThat(pledged.get("dateRemboursement")).isNotNull();
+
+		// the stored remuneration decides, and a sum that misses it by rounding settles it
+		Map<String, Object> cents = couvre(1.0, 0.3, 1.0);
+		Object centsId = rest.postForObject("/auth/funding/couvres", cents, Map.class).get("idCouvre");
+		rest.postForObject(path + "/restitution", Map.of("montant", 0.1, "couvre", Map.of("idCouvre", centsId, "remuneration", 0.1)), Map.class);
+		assertThat(rest.getForObject("/auth/funding/couvres/" + centsId, Map.class).get("nanti")).isEqualTo(false);
+		rest.postForObject(path + "/restitution", Map.of("montant", 0.2, "couvre", Map.of("idCouvre", centsId)), Map.class);
+		assertThat(rest.getForObject("/auth/funding/couvres/" + centsId, Map.class).get("nanti")).isEqualTo(true);
 
 		Object nantissement = first.get("idNantissement");
 		rest.put(path, Map.of("idNantissement", nantissement, "montant", 45.0, "couvre", Map.of("idCouvre", id)));

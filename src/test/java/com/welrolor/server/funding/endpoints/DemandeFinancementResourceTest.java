@@ -23,7 +23,11 @@ class DemandeFinancementResourceTest extends StubbedApplication {
 	CodeValueRepository codeValueRepository;
 
 	private Map<String, Object> demande(Long user, double montant, String type, long duree, long periode) {
-		Map<String, Object> demande = new HashMap<>(Map.of("titre", "Achat", "dateOuverture", OUVERTURE, "dateCloture", OUVERTURE + 30 * DAY,
+		return demande(user, montant, type, duree, periode, OUVERTURE);
+	}
+
+	private Map<String, Object> demande(Long user, double montant, String type, long duree, long periode, long ouverture) {
+		Map<String, Object> demande = new HashMap<>(Map.of("titre", "Achat", "dateOuverture", ouverture, "dateCloture", ouverture + 30 * DAY,
 				"montant", montant, "remuneration", 10.0, "dureeAmortissement", duree, "periodeAmortissement", periode,
 				"utilisateur", Map.of("idUtilisateur", user)));
 		demande.put("typeAmortissement", Map.of("id", codeValueRepository.findByCodeValue(type).getId()));
@@ -71,13 +75,14 @@ class DemandeFinancementResourceTest extends StubbedApplication {
 	@Test
 	void proposesOpenOffersByAmountAndRemuneration() {
 		Long lender = newUser();
+		ActifResourceTest.buy(rest, lender, newCompte(lender, 26000.0), 13);
 		String offres = "/auth/funding/offres";
 		Object cheap = rest.postForObject(offres, OffreResourceTest.offre(lender, 6000.0, 4.0, OUVERTURE - DAY, OUVERTURE + 10 * DAY), Map.class).get("idOffre");
 		Object dear = rest.postForObject(offres, OffreResourceTest.offre(lender, 6000.0, 8.0, OUVERTURE - DAY, OUVERTURE + 10 * DAY), Map.class).get("idOffre");
 		rest.postForObject(offres, OffreResourceTest.offre(lender, 2000.0, 1.0, OUVERTURE - DAY, OUVERTURE + 10 * DAY), Map.class);
 		rest.postForObject(offres, OffreResourceTest.offre(lender, 6000.0, 20.0, OUVERTURE - DAY, OUVERTURE + 10 * DAY), Map.class);
 		rest.postForObject(offres, OffreResourceTest.offre(lender, 6000.0, 2.0, OUVERTURE + DAY, OUVERTURE + 10 * DAY), Map.class);
-		// 4000 is two assets over one period: the period's best offer covers 3, the others 2
+		// 4000 is two assets over one period
 		Object id = rest.postForObject("/auth/funding/demandes-financements", demande(newUser(), 4000.0, "Jours", 1, 2), Map.class)
 				.get("idDemandeFinancement");
 
@@ -87,5 +92,25 @@ class DemandeFinancementResourceTest extends StubbedApplication {
 				.extracting(o -> (Object) o.get("idOffre")).containsExactlyInAnyOrder(cheap, dear);
 		assertThat(rest.getForEntity("/auth/funding/demandes-financements/987654/proposing", Map.class).getStatusCode())
 				.isEqualTo(HttpStatus.NOT_FOUND);
+	}
+
+	@Test
+	void proposesForEachPeriodAnOfferOpenAllThePeriodForItsShareOfTheAssets() {
+		long ouverture = OUVERTURE + 100 * DAY;
+		Long lender = newUser();
+		ActifResourceTest.buy(rest, lender, newCompte(lender, 16000.0), 8);
+		String offres = "/auth/funding/offres";
+		Object three = rest.postForObject(offres, OffreResourceTest.offre(lender, 6000.0, 5.0, ouverture - DAY, ouverture + 10 * DAY), Map.class).get("idOffre");
+		Object two = rest.postForObject(offres, OffreResourceTest.offre(lender, 4000.0, 4.0, ouverture - DAY, ouverture + 10 * DAY), Map.class).get("idOffre");
+		// closes within the first period of two days
+		rest.postForObject(offres, OffreResourceTest.offre(lender, 6000.0, 1.0, ouverture - DAY, ouverture + DAY), Map.class);
+		// 14000 is seven assets over three periods of two days: 3, 2 and 2
+		Object id = rest.postForObject("/auth/funding/demandes-financements", demande(newUser(), 14000.0, "Jours", 4, 2, ouverture), Map.class)
+				.get("idDemandeFinancement");
+
+		assertThat(rest.getForObject("/auth/funding/demandes-financements/" + id + "/proposing", Map[].class))
+				.extracting(o -> (Object) o.get("idOffre")).containsExactly(three, two, two);
+		assertThat(rest.getForObject("/auth/funding/demandes-financements/" + id + "/proposing/3/periode", Map[].class))
+				.extracting(o -> (Object) o.get("idOffre")).containsExactlyInAnyOrder(three, two);
 	}
 }

@@ -62,6 +62,13 @@ class MouvementResourceTest extends StubbedApplication {
 		assertThat(mouvement.get("type")).isEqualTo("CREDIT");
 		assertThat(mouvement.get("montant")).isEqualTo(50.0);
 		assertThat((String) mouvement.get("reference")).startsWith("ch_");
+
+		// the stored balance is credited, and a request without an account is refused before any charge
+		Map<Object, Object> altered = new HashMap<>(compte);
+		altered.put("solde", 999999.0);
+		assertThat(credit(altered, 50.0).getBody().get("solde")).isEqualTo(200.0);
+		ResponseEntity<Map> noCompte = rest.postForEntity("/auth/funding/mouvements", Map.of("amount", 5.0, "token", "tok_visa"), Map.class);
+		assertThat(noCompte.getBody().get("message")).isEqualTo("Sorry, there is an error on your data");
 	}
 
 	@Test

@@ -40,6 +40,11 @@ class OffreResourceTest extends StubbedApplication {
 		assertThat(pledged).hasSize(2);
 		assertThat(rest.getForObject("/auth/funding/actifs/" + pledged.get(0).get("id") + "/offres", Map[].class))
 				.extracting(o -> (Object) o.get("idOffre")).containsExactly(offre.get("idOffre"));
+
+		// 4000 more would need two assets where one is left
+		assertThat(rest.postForEntity("/auth/funding/offres", offre(user, 4000.0, 5.0, now - DAY, now + 30 * DAY), Map.class).getStatusCode())
+				.isEqualTo(HttpStatus.BAD_REQUEST);
+		assertThat(available(compte)).isEqualTo(2000.0);
 	}
 
 	private Object pledgedCouvre(Object offre) {
@@ -57,10 +62,12 @@ class OffreResourceTest extends StubbedApplication {
 		Map<?, ?> compte = newCompte(user, 4000.0);
 		ActifResourceTest.buy(rest, user, compte, 2);
 		Long closedUser = newUser();
-		newCompte(closedUser, 0.0);
+		Map<?, ?> closedCompte = newCompte(closedUser, 2000.0);
+		ActifResourceTest.buy(rest, closedUser, closedCompte, 1);
 		long now = System.currentTimeMillis();
 		Object open = rest.postForObject("/auth/funding/offres", offre(user, 4000.0, 5.0, now - DAY, now + 30 * DAY), Map.class).get("idOffre");
-		Object closed = rest.postForObject("/auth/funding/offres", offre(closedUser, 1000.0, 5.0, now - 2 * DAY, now - DAY), Map.class).get("idOffre");
+		// emitted after the open offer, and already closed
+		Object closed = rest.postForObject("/auth/funding/offres", offre(closedUser, 1000.0, 5.0, now - DAY / 2, now - DAY / 4), Map.class).get("idOffre");
 		assertThat(available(compte)).isEqualTo(0.0);
 		Object openCouvre = pledgedCouvre(open), closedCouvre = pledgedCouvre(closed);
 
@@ -70,6 +77,7 @@ class OffreResourceTest extends StubbedApplication {
 		assertThat(nanti(closedCouvre)).isEqualTo(true);
 		assertThat(available(compte)).isEqualTo(4000.0);
 		assertThat(rest.getForObject("/auth/funding/comptes/" + compte.get("idCompte"), Map.class).get("solde")).isEqualTo(4000.0);
+		assertThat(available(closedCompte)).isEqualTo(0.0);
 	}
 
 	@Test
@@ -87,6 +95,11 @@ class OffreResourceTest extends StubbedApplication {
 	@Test
 	void administersOffers() {
 		long now = System.currentTimeMillis();
-		assertCrud("/auth/funding/offres", "idOffre", offre(newUser(), 1000.0, 3.0, now, now + DAY), Map.of("montant", 1500.0, "remuneration", 4.0));
+		Long user = newUser();
+		Map<?, ?> compte = newCompte(user, 2000.0);
+		ActifResourceTest.buy(rest, user, compte, 1);
+		assertCrud("/auth/funding/offres", "idOffre", offre(user, 1000.0, 3.0, now, now + DAY), Map.of("montant", 1500.0, "remuneration", 4.0));
+		// the deleted offer's asset is free again
+		assertThat(available(compte)).isEqualTo(2000.0);
 	}
 }

@@ -28,8 +28,8 @@ public interface CouvreRepository extends JpaRepository<Couvre, Long> {
     public List<Couvre> findCouvreByOffre(Offre offre);
 
     /**
-     * Returns the pledged coverage; the offer argument is not used by the query.
+     * Returns the pledged coverage of the offer.
      */
-    @Query("SELECT c FROM Couvre c WHERE c.nanti = true")
+    @Query("SELECT c FROM Couvre c WHERE c.nanti = true AND c.offre = ?1")
     public Couvre findByNanti(Offre offre);
 }

@@ -21,4 +21,9 @@ public interface OffreActifsRepository
     @Query("SELECT oa.offre FROM OffreActifs oa WHERE oa.actif.id = :id")
     public List<Offre> findOffresByActif(@Param("id") Long id);
 
+    /**
+     * Derived query on the offre property: the links of the assets pledged to the offer.
+     */
+    public List<OffreActifs> findByOffre(Offre offre);
+
 }

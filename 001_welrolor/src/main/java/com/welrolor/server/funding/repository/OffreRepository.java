@@ -41,9 +41,9 @@ public interface OffreRepository
     public List<Offre> findEndDate(Timestamp dateCloture);
 
     /**
-     * Compares the offer entity with >=, which in practice compares the offers' identifiers.
+     * The assets pledged to the offer from the given time on.
      */
-    @Query("SELECT oa.actif FROM OffreActifs oa WHERE oa.offre >= ?1 AND oa.dateEmission >= ?2")
+    @Query("SELECT oa.actif FROM OffreActifs oa WHERE oa.offre = ?1 AND oa.dateEmission >= ?2")
     public List<Actif> findActifs(Offre offre, Timestamp dateEmission);
 
 }

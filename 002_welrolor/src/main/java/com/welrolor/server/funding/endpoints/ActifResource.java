@@ -22,6 +22,7 @@ import java.util.Base64;
 import java.util.List;
 
 import org.springframework.beans.factory.annotation.Autowired;
+import org.springframework.transaction.annotation.Transactional;
 import org.springframework.web.bind.annotation.CrossOrigin;
 import org.springframework.web.bind.annotation.DeleteMapping;
 import org.springframework.web.bind.annotation.GetMapping;
@@ -63,7 +64,13 @@ public class ActifResource {
 
 	@PostMapping()
 	@ApiOperation(value = "Creation d'un actif", response = Actif.class)
+	@Transactional
 	public Compte add(@RequestBody Transaction transaction) {
+		// the stored account pays, not the one the body carries
+		transaction.setCompte(compteRepository.findById(transaction.getCompte().getIdCompte())
+				.orElseThrow(() -> new NotFoundException("Sorry, not compte found with id " + transaction.getCompte().getIdCompte())));
+		if (transaction.getAmount() <= 0 || transaction.getCompte().getSolde() < transaction.getAmount())
+			throw new BadRequestException("Sorry, the amount has to be greater than 0 and within the balance");
 		
 		mouvementRepository.save(new Mouvement(null, generateNewToken(), transaction.getCompte().getSolde(), 
 				transaction.getCompte().getSolde() - transaction.getAmount(),
@@ -135,7 +142,7 @@ public class ActifResource {
 	@ApiOperation(value = "Selection d'un actif")
 	public Double getBGAvailable(@PathVariable Long id) {
 
-		Compte compte = compteRepository.findById(id).get();
+		Compte compte = compteRepository.findById(id).orElseThrow(() -> new NotFoundException("Sorry, not compte found with id " + id));
 		Double result = 0.0;
 		List<Actif> actifs = actifRepository.bgAvailable(compte);
 		if (actifs.size() != 0) {

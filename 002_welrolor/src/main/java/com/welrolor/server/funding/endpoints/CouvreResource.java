@@ -21,6 +21,7 @@ import io.swagger.annotations.ApiOperation;
 import java.security.SecureRandom;
 import java.sql.Timestamp;
 import java.util.Base64;
+import java.util.Optional;
 
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.data.domain.Page;
@@ -92,7 +93,16 @@ public class CouvreResource {
             throw new BadRequestException("Sorry, because idDemandeFinancement or idOffre params id doesn't match at an entry");
         }
 
-        Compte compte = compteRepository.findById(idCompte).get();
+        // the remuneration, its base and the offer come from the stored coverage, not from the body
+        Couvre stored = stored(couverture);
+        couverture.setRemuneration(stored.getRemuneration());
+        couverture.setBaseRemuneration(stored.getBaseRemuneration());
+        couverture.setOffre(stored.getOffre());
+
+        Compte compte = compteRepository.findById(idCompte).orElseThrow(() -> new NotFoundException("Sorry, not compte found with id " + idCompte));
+        if (montant <= 0 || compte.getSolde() < montant) {
+            throw new BadRequestException("Sorry, the amount has to be greater than 0 and within the balance");
+        }
         mouvementRepository.save(new Mouvement(null, generateNewToken(), compte.getSolde(), compte.getSolde() - montant, montant, compte.getUtilisateur(), compte, new Timestamp(System.currentTimeMillis()), "DEBIT"));
         compte.setSolde(compte.getSolde()-montant);
         compte.setDateDerniereOperation(new Timestamp(System.currentTimeMillis()));
@@ -105,7 +115,7 @@ public class CouvreResource {
             compteRepository.save(compteu);
             couverture.setNanti(false);
             // the balance already includes the remuneration at this point
-            mouvementRepository.save(new Mouvement(null, generateNewToken(), compteu.getSolde() - couverture.getRemuneration(), compteu.getSolde(), couverture.getRemuneration(), compte.getUtilisateur(), compteu, new Timestamp(System.currentTimeMillis()), "REMUNERATION"));
+            mouvementRepository.save(new Mouvement(null, generateNewToken(), compteu.getSolde() - couverture.getRemuneration(), compteu.getSolde(), couverture.getRemuneration(), compteu.getUtilisateur(), compteu, new Timestamp(System.currentTimeMillis()), "REMUNERATION"));
         }
 
         return couvreRepository.save(couverture);
@@ -121,9 +131,11 @@ public class CouvreResource {
             throw new BadRequestException("Sorry, because idDemandeFinancement or idOffre params id doesn't match at an entry");
         }
 
-        if (couverture.getNanti()) {
-            Compte compte = compteRepository.findById(idCompte).get();
-            compte.setSolde(compte.getSolde()+couverture.getOffre().getMontant());
+        // the stored offer's amount is credited once, when the stored coverage becomes pledged
+        Couvre stored = stored(couverture);
+        if (couverture.getNanti() && !Boolean.TRUE.equals(stored.getNanti())) {
+            Compte compte = compteRepository.findById(idCompte).orElseThrow(() -> new NotFoundException("Sorry, not compte found with id " + idCompte));
+            compte.setSolde(compte.getSolde()+stored.getOffre().getMontant());
             compteRepository.save(compte);
         }
 
@@ -147,6 +159,8 @@ public class CouvreResource {
                 if (resteOffre >= 0.0) {
                     demandeFinancement.setMontant(demandeFinancement.getMontant() + couverture.getMontantVerse());
                     offre.setMontant(resteOffre);
+                } else {
+                    throw new BadRequestException("Sorry, the amount paid exceeds what remains of the offer");
                 }
             }
             else
@@ -196,6 +210,11 @@ public class CouvreResource {
         }
 
         return couvreRepository.findAll(PageRequest.of(page, size, Sort.Direction.DESC, "idCouvre"));
+    }
+
+    private Couvre stored(Couvre couverture) {
+        return Optional.ofNullable(couverture.getIdCouvre()).flatMap(couvreRepository::findById)
+                .orElseThrow(() -> new NotFoundException("Sorry, not couvre found with id " + couverture.getIdCouvre()));
     }
 
     public static String generateNewToken() {

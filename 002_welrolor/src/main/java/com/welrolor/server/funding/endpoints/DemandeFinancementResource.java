@@ -20,6 +20,7 @@ import io.swagger.annotations.ApiOperation;
 import java.sql.Timestamp;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Optional;
 
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.dao.DataAccessException;
@@ -94,7 +95,9 @@ public class DemandeFinancementResource {
         if (demandeFinancement.getDateOuverture().after(demandeFinancement.getDateCloture())) {
             throw new BadRequestException("Sorry, the start date: "+ demandeFinancement.getDateOuverture() +" has to come before end date: "+demandeFinancement.getDateCloture());
         }
-        demandeFinancement.setEtatFinancement(0.0);
+        // the funding progress stays as stored; a new request starts at 0
+        demandeFinancement.setEtatFinancement(Optional.ofNullable(demandeFinancement.getIdDemandeFinancement())
+                .flatMap(demandeFinancementRepository::findById).map(DemandeFinancement::getEtatFinancement).orElse(0.0));
 
         Long actifValue = 2L;
         demandeFinancement.setNombreActifEquivalent(demandeFinancement.getMontant() * actifValue);
@@ -209,11 +212,11 @@ public class DemandeFinancementResource {
         int min=bg/nbrPeriode;
         int y=solveSimultaneousEquations(min, (min + 1), bg, nbrPeriode);
 
-        List <Offre> offres = offreRepository.proposing(df.getDateOuverture(), new Timestamp(df.getDateOuverture().getTime() + Long.valueOf(86400000L)), df.getRemuneration());
+        List <Offre> offres = offreRepository.proposing(df.getDateOuverture(), new Timestamp(df.getDateOuverture().getTime() + Long.valueOf((jourPeriode*24L*60*60*1000))), df.getRemuneration());
         System.out.println("Taille "+offres.size());
 
         List<Offre> results=new ArrayList<Offre>();
-        Offre bestResult = getBestOffer(offres, min+1);
+        Offre bestResult = getBestOffer(offres, 0<y ? min+1 : min);
         if (bestResult.getRemuneration()==null){
             results.add(null);
         }
@@ -229,7 +232,7 @@ public class DemandeFinancementResource {
             offres = offreRepository.proposing(lastDate,
             new Timestamp(lastDate.getTime() + Long.valueOf((jourPeriode * 24L * 60 * 60*1000))),
                     df.getRemuneration());
-            nextBestResult = getBestOffer(offres, coveredPeriode>y ? min+1 : min);
+            nextBestResult = getBestOffer(offres, coveredPeriode<y ? min+1 : min);
             if (nextBestResult.getRemuneration()==null){
                 results.add(null);
             }
@@ -290,7 +293,7 @@ public class DemandeFinancementResource {
         List <Offre> offres = offreRepository.proposing(lastDate, new Timestamp(lastDate.getTime() + Long.valueOf((jourPeriode*24L*60*60*1000))), df.getRemuneration());
 
         List<Offre> results = new ArrayList<Offre>();
-        results = getOffers(offres, periode-1>y ? min+1 : min);
+        results = getOffers(offres, periode-1<y ? min+1 : min);
         return results;
     }
   

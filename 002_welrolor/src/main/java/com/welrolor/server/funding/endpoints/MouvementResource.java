@@ -55,8 +55,11 @@ public class MouvementResource {
 	@ApiOperation("Creation d'un mouvement")
 	public Compte add(@RequestBody Transaction transaction) {
 		System.out.println("Je suis dans la methode");
-		if (transaction == null)
+		if (transaction == null || transaction.getCompte() == null || transaction.getCompte().getIdCompte() == null)
 			throw new BadRequestException("Sorry, there is an error on your data");
+		// the stored account is credited, not the one the body carries; it is found before the card is charged
+		transaction.setCompte(compteRepository.findById(transaction.getCompte().getIdCompte())
+				.orElseThrow(() -> new NotFoundException("Sorry, not compte found with id " + transaction.getCompte().getIdCompte())));
 
 		String token = transaction.getToken();
 		Double amount = Double.parseDouble(transaction.getAmount() + "");

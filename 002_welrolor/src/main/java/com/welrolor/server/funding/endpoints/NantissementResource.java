@@ -48,7 +48,10 @@ public class NantissementResource {
 			throw new NotFoundException(
 					"Sorry, no couvre found with id " + nantissement.getCouvre().getIdCouvre());
 		
-		Couvre couverture = nantissement.getCouvre();
+		// the stored coverage is settled, not the one the body carries
+		Couvre couverture = couvreRepository.findById(nantissement.getCouvre().getIdCouvre()).orElseThrow(
+				() -> new NotFoundException("Sorry, no couvre found with id " + nantissement.getCouvre().getIdCouvre()));
+		nantissement.setCouvre(couverture);
 				
 		List<Nantissement> nantissements = nantissementRepository.findNantissementByCouvre(couverture);
 		
@@ -61,7 +64,8 @@ public class NantissementResource {
 		
 		double reste = couverture.getRemuneration() - sommeActuelle;
 		
-		if (reste == 0.0) {
+		// settled once what remains rounds to no cent, or is overpaid
+		if (Math.round(reste * 100) <= 0) {
 			couverture.setNanti(true);
 			couverture.setDateRemboursement(new Timestamp(System.currentTimeMillis()));
 			couvreRepository.save(couverture);

@@ -88,6 +88,9 @@ public class OffreResource {
 				
 				Compte compte = compteRepository.findByIdUtilisateur(utilisateur);
 				List<Actif> actifs = actifRepository.bgAvailable(compte);
+				if (actifs.size() < bgNumber) {
+					throw new BadRequestException("Sorry, " + bgNumber + " available actifs are needed for this montant");
+				}
 
 				int i = 0;
 
@@ -133,6 +136,12 @@ public class OffreResource {
 		if (offre == null) {
 			throw new NotFoundException("Sorry, not financement found with id " + idOffre);
 		} else {
+			// the assets pledged to the offer are released and their links dropped first
+			for (OffreActifs offreActifs : offreActifsRepository.findByOffre(offre)) {
+				offreActifs.getActif().setNanti(false);
+				actifRepository.save(offreActifs.getActif());
+				offreActifsRepository.delete(offreActifs);
+			}
 			offreRepository.delete(offre);
 		}
 
@@ -180,7 +189,7 @@ public class OffreResource {
 	@GetMapping("/{idOffre}/couvres")
 	@ApiOperation("retourne toutes les couvertures d'une offre")
 	public List<Couvre> getCoverOffers(@PathVariable Long idOffre) {
-		Offre offre = offreRepository.findById(idOffre).get();
+		Offre offre = offreRepository.findById(idOffre).orElseThrow(() -> new NotFoundException("Sorry, not offre found with id " + idOffre));
 		return couvreRepository.findCouvreByOffre(offre);
 	}
 

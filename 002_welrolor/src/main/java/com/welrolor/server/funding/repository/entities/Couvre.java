@@ -57,6 +57,7 @@ public class Couvre {
 	 */
 	public Couvre(Long idCouvre, Long dureeAmortissement, Double remuneration, Double baseRemuneration,
 				  Double tauxJourRemuneration, Double montantVerse, Boolean nanti, Boolean accepte) {
+		this.idCouvre = idCouvre;
 		this.dureeAmortissement = dureeAmortissement;
 		this.montantVerse = montantVerse;
 		this.remuneration = remuneration;

@@ -15,6 +15,8 @@ import javax.persistence.ManyToOne;
 import javax.persistence.OneToMany;
 
 import lombok.Data;
+import lombok.EqualsAndHashCode;
+import lombok.ToString;
 
 @Data
 @Entity
@@ -48,11 +50,13 @@ public class DemandeFinancement {
 	private Utilisateur utilisateur;
 	/**
 	 * Couvre.demandeFinancement owns the foreign key; adding to this list alone does not store the
-	 * link.
+	 * link. Both lists point back here, so equals, hashCode and toString leave them out.
 	 */
+	@EqualsAndHashCode.Exclude @ToString.Exclude
 	@OneToMany(mappedBy = "demandeFinancement")
 	@JsonIgnoreProperties({"demandeFinancement", "offre", "nantissements"})
 	private List<Couvre> couvres = new ArrayList<>();
+	@EqualsAndHashCode.Exclude @ToString.Exclude
 	@OneToMany(mappedBy = "demandeFinancement")
 	@JsonIgnoreProperties({"demandeFinancement", "utilisateur", "actifs", "couvres"})
 	private List<Offre> offres = new ArrayList<>();

@@ -9,6 +9,7 @@ import com.welrolor.server.commun.repository.NotificationTypeRepository;
 import com.welrolor.server.projects.repository.CreationTypeRepository;
 import com.welrolor.server.projects.repository.StatusCreationRepository;
 import com.welrolor.server.projects.repository.TitreRubriqueRepository;
+import com.welrolor.server.projects.services.implementations.InitializationTypeImpl;
 import com.welrolor.server.socialnetwork.repository.AdhererRepository;
 import com.welrolor.server.socialnetwork.repository.CommunauteAssocieRepository;
 import com.welrolor.server.socialnetwork.repository.CommunauteRepository;
@@ -32,6 +33,7 @@ import org.springframework.test.util.ReflectionTestUtils;
 class SeedDataBaseRunnerTest extends StubbedApplication {
 
 	@Autowired SeedDataBaseRunner runner;
+	@Autowired InitializationTypeImpl initialization;
 	@Autowired CreationTypeRepository creationTypeRepository;
 	@Autowired StatusCreationRepository statusCreationRepository;
 	@Autowired TitreRubriqueRepository titreRubriqueRepository;
@@ -48,9 +50,12 @@ class SeedDataBaseRunnerTest extends StubbedApplication {
 
 	@Test
 	void storesTheReferenceDataOnceAtStart() {
+		// a second start on the same database stores nothing more
+		initialization.init();
+
 		assertThat(creationTypeRepository.findAll()).extracting(t -> t.getName()).containsExactlyInAnyOrder("PROJET", "IDEE", "PROGRAMME");
 		assertThat(statusCreationRepository.findAll()).hasSize(9);
-		assertThat(titreRubriqueRepository.findAll()).extracting(t -> t.getTitle()).contains("STATUTS PROJET", "PLAN DE FINANCEMENT PROJET");
+		assertThat(titreRubriqueRepository.findAll()).extracting(t -> t.getTitle()).containsOnlyOnce("STATUTS PROJET", "PLAN DE FINANCEMENT PROJET");
 	}
 
 	@Test

@@ -4,6 +4,7 @@ import static org.assertj.core.api.Assertions.assertThat;
 
 import com.welrolor.StubbedApplication;
 
+import java.util.List;
 import java.util.Map;
 import java.util.stream.Stream;
 
@@ -54,6 +55,16 @@ class TestEndpointTest extends StubbedApplication {
 		assertThat(edited.get("name")).isEqualTo("Atelier bois");
 		assertThat(edited.get("description")).isEqualTo("Menuiserie");
 		assertThat(((Map<?, ?>) edited.get("statusCreationEntitty")).get("etat")).isEqualTo("EN COURS D'ELABORATION");
+
+		// the move is stored and leaves the other creations in CREE; an edit may omit the status and
+		// rewrite a rubrique's description
+		Object other = rest.getForObject("/api/test/create?title=Remise&idee=true", Map.class).get("id");
+		Object rubrique = rest.getForObject("/api/test/rubrique/create?title=Article 9&description=Outils&idCreation=" + id, Map.class).get("id");
+		rest.postForObject("/api/test/edit", Map.of("id", id, "rubriqueEntitties", List.of(Map.of("id", rubrique, "description", "Machines"))), Map.class);
+		Map<?, ?> map = rest.getForObject("/api/test/map", Map.class);
+		assertThat(((Map<?, ?>) ((Map<?, ?>) map.get(String.valueOf(id))).get("statusCreationEntitty")).get("etat")).isEqualTo("PRESENTATION");
+		assertThat(((Map<?, ?>) ((Map<?, ?>) map.get(String.valueOf(other))).get("statusCreationEntitty")).get("etat")).isEqualTo("CREE");
+		assertThat(rest.getForObject("/api/test/rubrique", Map[].class)).anyMatch(r -> r.get("id").equals(rubrique) && r.get("description").equals("Machines"));
 	}
 
 	@Test

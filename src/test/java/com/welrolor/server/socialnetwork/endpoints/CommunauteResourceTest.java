@@ -62,8 +62,9 @@ class CommunauteResourceTest extends StubbedApplication {
 		assertThat(ids(PATH + "/" + user + "/utilisateurs", "idCommunaute")).containsExactlyInAnyOrder(own, validated);
 		assertThat(ids(PATH + "/" + user + "/demandes", "idCommunauteAssocie")).containsExactlyInAnyOrder(waitingRequest, cancelledRequest);
 		assertThat(ids(PATH + "/" + waiting + "/demandes-communautes", "idCommunauteAssocie")).containsExactly(waitingRequest);
-		assertThat(ids(PATH + "/" + user + "/utilisateurs/potentiel", "idCommunaute")).contains(own, other)
-				.doesNotContain(validated, waiting, cancelled);
+		// a member or a waiting request keeps a community out; a cancelled request does not
+		assertThat(ids(PATH + "/" + user + "/utilisateurs/potentiel", "idCommunaute")).contains(own, other, cancelled)
+				.doesNotContain(validated, waiting);
 		Long stranger = newUser();
 		assertThat(ids(PATH + "/" + waiting + "/non-members", "idUtilisateur")).contains(stranger.intValue())
 				.doesNotContain(user.intValue(), owner.intValue());

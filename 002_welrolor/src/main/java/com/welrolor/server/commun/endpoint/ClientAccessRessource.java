@@ -17,6 +17,7 @@ import java.util.List;
 
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.dao.DataAccessException;
+import org.springframework.transaction.annotation.Transactional;
 import org.springframework.web.bind.annotation.CrossOrigin;
 import org.springframework.web.bind.annotation.DeleteMapping;
 import org.springframework.web.bind.annotation.GetMapping;
@@ -41,12 +42,13 @@ public class ClientAccessRessource {
 	
 	@PostMapping
 	@ApiOperation(value="Création d'un clientAccess")
+	@Transactional
     public ClientAccess add(@RequestBody ClientAccess clientAccess){
         if(clientAccess==null){
             throw new BadRequestException("Sorry, missing values");
         }
         try{
-        	ClientAccess access = clientAccessRepository.save(clientAccess);
+        	ClientAccess access = clientAccessRepository.saveAndFlush(clientAccess);
         	Notification notification = NotificationService.createNotificationClientAccess(access,"CLIENT_ACCESS","Nouvelle clé d'accès");
         	notificationRepository.save(notification);
             return access;

@@ -3,6 +3,7 @@ package com.welrolor.server.commun.endpoint;
 import com.welrolor.server.commun.repository.PictureProfileRepository;
 import com.welrolor.server.funding.repository.UtilisateurRepository;
 import com.welrolor.server.funding.repository.entities.Utilisateur;
+import com.welrolor.server.socialnetwork.endpoints.exceptions.NotFoundException;
 
 import io.swagger.annotations.Api;
 import io.swagger.annotations.ApiOperation;
@@ -35,6 +36,8 @@ public class PictureResource {
 	public Utilisateur uploadPicture(@PathVariable("id") Long id, 
 		             		@RequestParam("image") MultipartFile file) throws IOException{
 		Utilisateur user = utilisateurRepository.findByIdUtilisateur(id);			            		
+		if (user == null)
+			throw new NotFoundException("Sorry, not utilisateur found with id " + id);
 		user.setProfile(file.getBytes());
 		utilisateurRepository.save(user);
 		return user;

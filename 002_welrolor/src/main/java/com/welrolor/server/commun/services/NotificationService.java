@@ -15,7 +15,7 @@ public class NotificationService {
 	public static Notification createNotificationClientAccess(ClientAccess access, String code, String customValue) {
 		
 		Long userId = access.getUtilisateur().getIdUtilisateur();
-		Notification notification = new Notification(null, code, customValue, access.getIdAcces(), userId, access.getEmetteur().getNomUtilisateur() + access.getEmetteur().getNomUtilisateur(), new Timestamp(System.currentTimeMillis()));
+		Notification notification = new Notification(null, code, customValue, access.getIdAcces(), userId, access.getEmetteur().getNomUtilisateur() + " " + access.getEmetteur().getPrenomUtilisateur(), new Timestamp(System.currentTimeMillis()));
 		return notification;
 	}
 	
@@ -23,7 +23,7 @@ public class NotificationService {
 			Utilisateur user, String code, String customValue) {
 		
 		Long userId = user.getIdUtilisateur();
-		Notification notification = new Notification(null, code, customValue, demandeFinancement.getIdDemandeFinancement(), user.getIdUtilisateur(), user.getNomUtilisateur() + user.getNomUtilisateur(), new Timestamp(System.currentTimeMillis()));
+		Notification notification = new Notification(null, code, customValue, demandeFinancement.getIdDemandeFinancement(), user.getIdUtilisateur(), user.getNomUtilisateur() + " " + user.getPrenomUtilisateur(), new Timestamp(System.currentTimeMillis()));
 	
 		List<Long> users = notification.getUsers() == null ? new ArrayList<>() : notification.getUsers();
 		users.add(user.getIdUtilisateur());

@@ -99,7 +99,7 @@ public class AdhererResource {
     @GetMapping("/{id}/utilisateurs")
     @ApiOperation(value = "retourne toutes les adhésions d'un utilisateur")
     public List<Adherer> getUserAdhesions(@PathVariable("id") Long id){
-        Utilisateur user = this.utilisateurRepository.findById(id).get();
+        Utilisateur user = this.utilisateurRepository.findById(id).orElseThrow(() -> new NotFoundException("Sorry, not utilisateur found with id " + id));
         return this.adhererRepository.findAdhererByUtilisateur(user);
     }
 }

@@ -99,7 +99,7 @@ public class CommunauteAssocieResource {
     @GetMapping("/{id}/utilisateurs")
     @ApiOperation(value = "retourne toutes les communautés associées d'un utilisateur")
     public List<CommunauteAssocie> getUserCommunauteAssocies(@PathVariable("id") Long id){
-        Utilisateur user = this.utilisateurRepository.findById(id).get();
+        Utilisateur user = this.utilisateurRepository.findById(id).orElseThrow(() -> new NotFoundException("Sorry, not utilisateur found with id " + id));
         return this.communauteAssocieRepository.findCommunauteAssociesByUtilisateur(user);
     }
 }

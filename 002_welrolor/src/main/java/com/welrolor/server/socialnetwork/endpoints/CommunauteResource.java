@@ -105,7 +105,7 @@ public class CommunauteResource {
     @GetMapping("/{id}/utilisateurs")
     @ApiOperation(value = "retourne toutes les communautes d'un utilisateur")
     public List<Communaute> getUserCommunautes(@PathVariable("id") Long id) {
-        Utilisateur user = this.utilisateurRepository.findById(id).get();
+        Utilisateur user = this.utilisateurRepository.findById(id).orElseThrow(() -> new NotFoundException("Sorry, not utilisateur found with id " + id));
         List<Communaute> result = new ArrayList<>();
         List<CommunauteAssocie> communautesAssocies = this.communauteAssocieRepository.findCommunauteAssociesByUtilisateur(user);
         for (CommunauteAssocie commAsso : communautesAssocies) {
@@ -122,7 +122,7 @@ public class CommunauteResource {
     @GetMapping("/{id}/demandes")
     @ApiOperation(value = "retourne toutes les demande d'un utilisateur")
     public List<CommunauteAssocie> getUserRequests(@PathVariable("id") Long id) {
-        Utilisateur user = this.utilisateurRepository.findById(id).get();
+        Utilisateur user = this.utilisateurRepository.findById(id).orElseThrow(() -> new NotFoundException("Sorry, not utilisateur found with id " + id));
         List<CommunauteAssocie> result = new ArrayList<>();
         List<CommunauteAssocie> communautesAssocies = this.communauteAssocieRepository.findCommunauteAssociesByUtilisateur(user);
         for (CommunauteAssocie commAsso : communautesAssocies) {
@@ -138,7 +138,7 @@ public class CommunauteResource {
     @GetMapping("/{id}/demandes-communautes")
     @ApiOperation(value = "retourne toutes les demande d'une communaute")
     public List<CommunauteAssocie> getCommunityRequests(@PathVariable("id") Long id) {
-        Communaute communaute = this.communauteRepository.findById(id).get();
+        Communaute communaute = this.communauteRepository.findById(id).orElseThrow(() -> new NotFoundException("Sorry, not communaute found with id " + id));
         List<CommunauteAssocie> result = new ArrayList<>();
         List<CommunauteAssocie> communautesAssocies = this.communauteAssocieRepository.findCommunauteAssociesByCommunaute(communaute);
         for (CommunauteAssocie commAsso : communautesAssocies) {
@@ -153,7 +153,7 @@ public class CommunauteResource {
     @GetMapping("/{id}/utilisateurs/potentiel")
     @ApiOperation(value = "retourne toutes les communautes dans lesquelles l'utilisateur n'est pas encore")
     public List<Communaute> getUserCommunautesToPostule(@PathVariable("id") Long id) {
-        Utilisateur user = this.utilisateurRepository.findById(id).get();
+        Utilisateur user = this.utilisateurRepository.findById(id).orElseThrow(() -> new NotFoundException("Sorry, not utilisateur found with id " + id));
         List<Communaute> result = new ArrayList<>();
         List<Communaute> communities = this.communauteRepository.findAll();
         List<CommunauteAssocie> communautesAssocies = this.communauteAssocieRepository.findCommunauteAssociesByUtilisateur(user);
@@ -161,7 +161,7 @@ public class CommunauteResource {
 
         for (Communaute community : communities) {
             Long size = communautesAssocies.stream()
-                    .filter(ca -> ca.getCommunaute().getIdCommunaute().equals(community.getIdCommunaute()) && ca.getStatut() != "VALIDER" && ca.getStatut() != "EN ATTENTE")
+                    .filter(ca -> ca.getCommunaute().getIdCommunaute().equals(community.getIdCommunaute()) && ("VALIDER".equals(ca.getStatut()) || "EN ATTENTE".equals(ca.getStatut())))
                     .count();
             if(size == 0){
                 result.add(community);
@@ -172,7 +172,7 @@ public class CommunauteResource {
 
     @GetMapping("/{id}/non-members")
     public List<Utilisateur> getUserNonCommunautes(@PathVariable("id") Long id) {
-        Communaute communaute = this.communauteRepository.findById(id).get();
+        Communaute communaute = this.communauteRepository.findById(id).orElseThrow(() -> new NotFoundException("Sorry, not communaute found with id " + id));
         List<Utilisateur> result = new ArrayList<>();
         List<Utilisateur> users = this.utilisateurRepository.findAll();
         List<CommunauteAssocie> communautesAssocies = this.communauteAssocieRepository.findCommunauteAssociesByCommunaute(communaute);

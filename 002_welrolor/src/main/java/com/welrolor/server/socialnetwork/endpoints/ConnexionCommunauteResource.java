@@ -89,7 +89,7 @@ public class ConnexionCommunauteResource {
     @GetMapping("/{idCommunaute}/communautes")
     @ApiOperation(value = "retourne toutes les communautés en connexion avec celui ayant l'id ci-dessous")
     public List<Communaute> getConnexionCommunautes(@PathVariable("idCommunaute") Long id) {
-        Communaute depart = this.communauteRepository.findById(id).get();
+        Communaute depart = this.communauteRepository.findById(id).orElseThrow(() -> new NotFoundException("Sorry, not communaute found with id " + id));
         return this.connexionCommunauteRepository.findArriverCommunauteByDepart(depart);
     }
 }

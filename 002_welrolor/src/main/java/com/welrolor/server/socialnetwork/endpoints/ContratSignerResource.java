@@ -103,7 +103,7 @@ public class ContratSignerResource {
 	@GetMapping("/{id}/utilisateurs")
 	@ApiOperation(value = "retourne tous les contrats d'un utilisateur")
 	public List<ContratSigner> getUserContratSigners(@PathVariable("id") Long id) {
-		Utilisateur user = utilisateurRepository.findById(id).get();
+		Utilisateur user = utilisateurRepository.findById(id).orElseThrow(() -> new NotFoundException("Sorry, not utilisateur found with id " + id));
 		List<ContratSigner> result = contratSignerRepository.findContratSignersByUtilisateur(user);
 		return result;
 	}
@@ -111,7 +111,7 @@ public class ContratSignerResource {
 	@GetMapping("/{id}/utilisateurs/non-contrat-signer")
 	@ApiOperation(value = "retourne toutes les commautes avec qui l'utilisateur aucun contrat")
 	public List<Communaute> getUserNonContratSignerCommunuates(@PathVariable("id") Long id) {
-		Utilisateur user = utilisateurRepository.findById(id).get();
+		Utilisateur user = utilisateurRepository.findById(id).orElseThrow(() -> new NotFoundException("Sorry, not utilisateur found with id " + id));
 		List<Communaute> signed = contratSignerRepository.findCommunauteContratSignersByUtilisateur(user);
 		List<Communaute> result = communauteRepository.findAll();
 		result.removeIf(c -> signed.stream().anyMatch(s -> s.getIdCommunaute().equals(c.getIdCommunaute())));
@@ -121,7 +121,7 @@ public class ContratSignerResource {
 	@GetMapping("/{idCommunaute}/communautes")
 	@ApiOperation(value = "retourne tout les utilisateurs  ayant signer avec la communauté")
 	public List<Utilisateur> getCommunuatesContratSigner(@PathVariable("idCommunaute") Long id) {
-		Communaute communaute = communauteRepository.findById(id).get();
+		Communaute communaute = communauteRepository.findById(id).orElseThrow(() -> new NotFoundException("Sorry, not communaute found with id " + id));
 		List<Utilisateur> result = contratSignerRepository.findUtilisateurContratSignersByCommunaute(communaute);
 		return result;
 	}

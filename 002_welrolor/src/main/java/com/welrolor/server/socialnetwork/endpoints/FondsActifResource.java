@@ -99,7 +99,7 @@ public class FondsActifResource {
 	@GetMapping("/{id}/utilisateurs")
 	@ApiOperation(value = "retourne tous les adhésions d'un utilisateur")
 	public List<FondsActif> getUserFondsActifs(@PathVariable("id") Long id) {
-		Utilisateur user = utilisateurRepository.findById(id).get();
+		Utilisateur user = utilisateurRepository.findById(id).orElseThrow(() -> new NotFoundException("Sorry, not utilisateur found with id " + id));
 		List<FondsActif> result = fondsActifRepository.findFondsActifsByUtilisateur(user);
 		return result;
 	}

@@ -99,7 +99,7 @@ public class ProjetResource {
 	@GetMapping("/{id}/utilisateurs")
 	@ApiOperation(value = "retourne tous les projets d'un utilisateur")
 	public List<Projet> getUserProjects(@PathVariable("id") Long id) {
-		Utilisateur user = utilisateurRepository.findById(id).get();
+		Utilisateur user = utilisateurRepository.findById(id).orElseThrow(() -> new NotFoundException("Sorry, not utilisateur found with id " + id));
 		List<Projet> result = projetRepository.findProjetsByUtilisateur(user);
 		return result;
 	}	

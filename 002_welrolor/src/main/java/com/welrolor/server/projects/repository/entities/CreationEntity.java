@@ -37,7 +37,7 @@ public class CreationEntity {
     @ManyToOne
     private CreationTypeEntitty type;
 
-    @ManyToOne(cascade = CascadeType.ALL)
+    @ManyToOne(cascade = {CascadeType.PERSIST, CascadeType.MERGE})
     private CreationEntity parent;
 
     @OneToMany(cascade = CascadeType.ALL, orphanRemoval = true, mappedBy = "creationEntity")
@@ -93,8 +93,7 @@ public class CreationEntity {
     }
 
     public void setStatusCreationEntitty(StatusCreationEntitty statusCreationEntitty) {
-        if (this.statusCreationEntitty == null)
-            this.statusCreationEntitty = statusCreationEntitty;
+        this.statusCreationEntitty = statusCreationEntitty;
     }
 
     public String getDescription() {

@@ -29,7 +29,7 @@ public class CreationTypeEntitty {
     private String name;
 
     @JsonIgnore
-    @OneToMany(cascade = CascadeType.ALL, orphanRemoval = true)
+    @OneToMany(cascade = CascadeType.ALL, orphanRemoval = true, mappedBy = "type")
     private List<CreationEntity> creationEntities = new ArrayList<>();
 
 

@@ -79,8 +79,7 @@ public class RubriqueEntitty {
     }
 
     public void setDescription(String description) {
-        if (this.description == null)
-            this.description = description;
+        this.description = description;
     }
 
     public void setNatureIllustration(String natureIllustration) {

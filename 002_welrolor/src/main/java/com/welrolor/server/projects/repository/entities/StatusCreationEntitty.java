@@ -28,7 +28,7 @@ public class StatusCreationEntitty {
     @JsonSerialize
     private String etat;
 
-    @OneToMany(cascade = CascadeType.ALL, orphanRemoval = true)
+    @OneToMany(cascade = CascadeType.ALL, orphanRemoval = true, mappedBy = "statusCreationEntitty")
     @JsonIgnore
     private List<CreationEntity> creationEntities = new ArrayList<>();
 

@@ -122,7 +122,7 @@ public class CreationServiceImpl implements CreationService {
                             tmp.getRubriqueEntitties().get(i).setDescription(rubriqueEntitty.getDescription());
             }
 
-        if (creationEntity.getStatusCreationEntitty().getEtat().equals("CLOTURE")) {
+        if (creationEntity.getStatusCreationEntitty() != null && creationEntity.getStatusCreationEntitty().getEtat().equals("CLOTURE")) {
             if (creationEntity.getStatusCreationEntitty().getEtat().equals("CREE"))
                 creationEntity.getStatusCreationEntitty().nextStatus();
             if (creationEntity.getStatusCreationEntitty().getEtat().equals("EN COURS D'ELABORATION"))
@@ -132,8 +132,11 @@ public class CreationServiceImpl implements CreationService {
             tmp.setDescription(creationEntity.getDescription());
         if(creationEntity.getName()!=null)
             tmp.setName(creationEntity.getName());
-        // Every successful edit advances the stored status by one step.
-        tmp.getStatusCreationEntitty().nextStatus();
+        // Every successful edit moves the creation to the stored status one step further; the
+        // shared status rows themselves are never changed.
+        StatusCreationEntitty next = StatusCreationEntitty.create(tmp.getStatusCreationEntitty().getEtat());
+        next.nextStatus();
+        tmp.setStatusCreationEntitty(findOrCreateStatusCreation(next.getEtat()));
         return creationRepository.save(tmp);
     }
 

@@ -54,13 +54,11 @@ public class IdeeServiceImpl implements IdeeService {
             entityManager.merge(idee.getType());
             return idee;
         }
-        else { // persist the type if new, otherwise the status if new
-            // Only one of the two is persisted here: the type when it is new, otherwise the status
-            // when it is new.
+        else { // persist the type if new, and the status if new
             if (idee.getType().getId() == null) {
                 entityManager.persist(idee.getType());
             }
-            else if (idee.getStatusCreationEntitty().getId() == null) {
+            if (idee.getStatusCreationEntitty().getId() == null) {
                 entityManager.persist(idee.getStatusCreationEntitty());
             }
         }

@@ -25,13 +25,13 @@ public class InitializationTypeImpl {
     private final TitreRubriqueRepository titreRubriqueRepository;
     /**
      * Static, so the guard covers the whole class rather than one instance. It is never set to
-     * true in the code shown.
+     * true in the code shown; rows already stored are what stops a second seeding.
      */
     private static boolean isInitialized = false;
 
     @PostConstruct
     public void init() {
-        if (isInitialized) {
+        if (isInitialized || creationTypeRepository.count() > 0) {
             return;
         }
         List<CreationTypeEntitty> creationTypeEntitties = new ArrayList<>();
@@ -62,8 +62,7 @@ public class InitializationTypeImpl {
         titreRubriqueEntitties.add(TitreRubriqueEntitty.create("STATUTS PROJET"));
         titreRubriqueEntitties.add(TitreRubriqueEntitty.create("PLAN DE FINANCEMENT PROJET"));
 
-        // saveAll inserts new rows on every run that passes the guard. Existing rows are not
-        // checked first.
+        // saveAll inserts new rows on a run that passes the guard, when no type is stored yet.
         creationTypeRepository.saveAll(creationTypeEntitties);
         statusCreationRepository.saveAll(statusCreationEntitties);
         titreRubriqueRepository.saveAll(titreRubriqueEntitties);

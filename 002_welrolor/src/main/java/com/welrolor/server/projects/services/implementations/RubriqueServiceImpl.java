@@ -62,9 +62,8 @@ public class RubriqueServiceImpl implements RubriqueService {
     @Transactional
     @Override
     public Page<RubriqueEntitty> getAllRootOfCreation(Long idCreation, Pageable  pageable) {
-        // A null parent selects root rubriques. Results are always one unpaged page, whatever
-        // pageable is given.
-        return rubriqueRepository.findAllByParentAndCreationEntity(null, (CreationEntity) this.creationRepository.getOne(idCreation), Pageable.unpaged());
+        // A null parent selects root rubriques, in the page asked for.
+        return rubriqueRepository.findAllByParentAndCreationEntity(null, (CreationEntity) this.creationRepository.getOne(idCreation), pageable);
     }
 
     @Transactional

@@ -11,9 +11,12 @@ import javax.persistence.Id;
 import javax.persistence.ManyToOne;
 
 import lombok.Data;
+import lombok.EqualsAndHashCode;
+import lombok.ToString;
 
 /**
- * Lombok generates accessors, equals and hashCode over all fields, including both linked entities.
+ * Lombok generates accessors, equals and hashCode over the own fields; the two linked entities,
+ * which list this membership back, are left out of equals, hashCode and toString.
  */
 @Data
 @Entity
@@ -31,6 +34,7 @@ public class Adherer {
      * The ignore list stops JSON from walking back into the user's own collections and looping
      * through this entity again.
      */
+    @EqualsAndHashCode.Exclude @ToString.Exclude
     @ManyToOne
     @JsonIgnoreProperties({"communaute", "demandeFinancements", "mouvements", "offres", "manipules", "adherences", "communautes", "communautesAssocies", "contratsSignes", "projets", "fondsActifs", "fondsImpacts", "compte", "profile"})
     private Utilisateur utilisateur;
@@ -38,6 +42,7 @@ public class Adherer {
     /**
      * Hiding the community's adherences keeps serialization from cycling back to this record.
      */
+    @EqualsAndHashCode.Exclude @ToString.Exclude
     @ManyToOne
     @JsonIgnoreProperties({"adherences", "utilisateur", "contratsSignes", "associes"})
     private Communaute communaute;

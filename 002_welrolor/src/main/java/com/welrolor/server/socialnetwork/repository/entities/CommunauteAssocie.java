@@ -11,6 +11,8 @@ import javax.persistence.Id;
 import javax.persistence.ManyToOne;
 
 import lombok.Data;
+import lombok.EqualsAndHashCode;
+import lombok.ToString;
 
 @Data
 @Entity
@@ -38,14 +40,16 @@ public class CommunauteAssocie {
     private String type;
     private String statut;
 
+    @EqualsAndHashCode.Exclude @ToString.Exclude
     @ManyToOne
     @JsonIgnoreProperties({"communaute", "demandeFinancements", "mouvements", "offres", "manipules", "adherences", "communautes", "communautesAssocies", "contratsSignes", "projets", "fondsActifs", "fondsImpacts", "compte", "profile"})
     Utilisateur utilisateur;
 
     /**
      * The ignored properties break the cycle Communaute -> associes -> this -> communaute during
-     * JSON output.
+     * JSON output; equals, hashCode and toString leave the community out for the same reason.
      */
+    @EqualsAndHashCode.Exclude @ToString.Exclude
     @ManyToOne
     @JsonIgnoreProperties({"utilisateur", "adherences", "contratsSignes", "associes"})
     Communaute communaute;

@@ -115,7 +115,7 @@ public class CodeValueEndpoint {
 	}
 	
 	@DeleteMapping(value = "/auth/sn/user/code_values/delete/{id}")
-	public void deleteCodeValue(@PathVariable CodeValue codeValue) {
+	public void deleteCodeValue(@PathVariable("id") CodeValue codeValue) {
 		codeValueService.delete(codeValue);
 	}
 	

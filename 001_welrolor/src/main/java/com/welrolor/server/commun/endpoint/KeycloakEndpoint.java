@@ -30,6 +30,12 @@ public class KeycloakEndpoint {
 
 	@Value("${keycloak.server-url}")
 	String					keycloakServerUrl;
+
+	@Value("${keycloak.username}")
+	String					keycloakUsername;
+
+	@Value("${keycloak.password}")
+	String					keycloakPassword;
 	
 	
 	@JsonView({Scope.FirstLevel.class})
@@ -40,8 +46,8 @@ public class KeycloakEndpoint {
 		Keycloak         kc =         KeycloakBuilder.builder()
 		        .serverUrl(keycloakServerUrl)
 		        .realm("master")
-		        .username("admin")
-		        .password("<password>")
+		        .username(keycloakUsername)
+		        .password(keycloakPassword)
 		        .clientId("admin-cli")
 		        .build();		
 		System.out.println("Tentattive Creation of new role");
@@ -52,6 +58,7 @@ public class KeycloakEndpoint {
 		kc.realm("master").clients().findByClientId("admin-cli").forEach(clientRepresentation -> {
 			kc.realm("master").clients().get(clientRepresentation.getId()).roles().create(clientRoleRepresentation);
 		});
+		kc.close();
 		System.out.println("Creation of new role");
 		try {
 			return roleRepository.save(role);

@@ -48,7 +48,7 @@ public class SeedCouvreTable {
             couvre.setRemuneration(nombreAleatoire/10000.0);
             couvre.setBaseRemuneration((double)(nombreAleatoire%1000));
             couvre.setTauxJourRemuneration((double)(nombreAleatoire%100));
-            couvre.setDateRemboursement(new Timestamp(System.currentTimeMillis()-(nombreAleatoire*1000)));
+            couvre.setDateRemboursement(new Timestamp(System.currentTimeMillis()-(nombreAleatoire*1000L)));
             // Both flags test the same parity, so nanti and accepte are always equal.
             couvre.setNanti((nombreAleatoire%2 == 0));
             couvre.setAccepte(nombreAleatoire%2==0);

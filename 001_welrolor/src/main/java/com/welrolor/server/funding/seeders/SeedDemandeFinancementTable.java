@@ -39,11 +39,11 @@ public class SeedDemandeFinancementTable {
             DemandeFinancement demandeFinancement = new DemandeFinancement();
 
             demandeFinancement.setIdDemandeFinancement(null);
-            demandeFinancement.setTitre("Titre"+1);
+            demandeFinancement.setTitre("Titre"+i);
             demandeFinancement.setDateOuverture(new Timestamp(System.currentTimeMillis()+nombreAleatoire));
-            // nextInt(bound) requires a positive bound. The closing offset is below the opening
+            // nextInt(bound) requires a positive bound. The closing offset is above the opening
             // offset nombreAleatoire.
-            demandeFinancement.setDateCloture(new Timestamp(System.currentTimeMillis()+Math.abs(aleatoire.nextInt(nombreAleatoire))));
+            demandeFinancement.setDateCloture(new Timestamp(System.currentTimeMillis()+nombreAleatoire+Math.abs(aleatoire.nextInt(nombreAleatoire))));
             demandeFinancement.setDureeAmortissement(System.currentTimeMillis()%1000);
             demandeFinancement.setMontant((double)nombreAleatoire);
             // Dividing by nombreAleatoire throws ArithmeticException when the random draw is 0.

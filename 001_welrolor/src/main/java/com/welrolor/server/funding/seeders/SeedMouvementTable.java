@@ -40,8 +40,7 @@ public class SeedMouvementTable {
             Compte compte = comptes.get(nombreAleatoire % comptes.size());
 
             Mouvement mouvement = new Mouvement();
-            // The amount is the number modulo 100. The balance change below uses the full random
-            // number instead.
+            // The amount is the number modulo 100, and the balance changes by that amount.
             mouvement.setMontant((double)(nombreAleatoire%100));
             mouvement.setReference(new String("Mouvement"+i).hashCode()+"");
 
@@ -50,7 +49,7 @@ public class SeedMouvementTable {
             mouvement.setSensMouvement(codeValue);
             mouvement.setSoldeAvantOperation(compte.getQuantite().doubleValue());
             // Only the exact value "DEBIT" subtracts. Any other direction adds.
-            mouvement.setSoldeApresOperation("DEBIT".equals(codeValue.getCodeValue()) ? compte.getQuantite().doubleValue()-nombreAleatoire : compte.getQuantite().doubleValue()+nombreAleatoire);
+            mouvement.setSoldeApresOperation("DEBIT".equals(codeValue.getCodeValue()) ? compte.getQuantite().doubleValue()-mouvement.getMontant() : compte.getQuantite().doubleValue()+mouvement.getMontant());
             mouvement.setCompte(compte);
             mouvement.setTimestamp(new Timestamp(System.currentTimeMillis()));
             mouvement.setUtilisateur(utilisateur);

@@ -51,9 +51,8 @@ public class SeedCouvreTable {
             couvre.setRemuneration((double) (nombreAleatoire / 10000.0));
             couvre.setBaseRemuneration((double) (nombreAleatoire % 1000));
             couvre.setTauxJourRemuneration((double) (nombreAleatoire % 100));
-            // The multiplication by 1000 is done in int arithmetic and can overflow, so the date
-            // can land in the future as well as the past.
-            couvre.setDateRemboursement(new Timestamp(System.currentTimeMillis() - (nombreAleatoire * 1000)));
+            // The multiplication by 1000 is done in long arithmetic, so the date lands in the past.
+            couvre.setDateRemboursement(new Timestamp(System.currentTimeMillis() - (nombreAleatoire * 1000L)));
             // Nanti and accepte use the same parity test, so they are always equal.
             couvre.setNanti(nombreAleatoire % 2 == 0);
             couvre.setAccepte(nombreAleatoire % 2 == 0);

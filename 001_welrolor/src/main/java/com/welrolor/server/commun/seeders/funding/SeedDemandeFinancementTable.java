@@ -38,10 +38,11 @@ public class SeedDemandeFinancementTable {
 
             DemandeFinancement demandeFinancement = new DemandeFinancement();
             demandeFinancement.setIdDemandeFinancement(null);
-            demandeFinancement.setTitre("Titre1");
+            demandeFinancement.setTitre("Titre" + i);
             demandeFinancement.setDateOuverture(new Timestamp(System.currentTimeMillis() + nombreAleatoire));
+            // The closing date comes after the opening date.
             demandeFinancement.setDateCloture(
-                    new Timestamp(System.currentTimeMillis() + Math.abs(aleatoire.nextInt(nombreAleatoire))));
+                    new Timestamp(System.currentTimeMillis() + nombreAleatoire + Math.abs(aleatoire.nextInt(nombreAleatoire))));
             demandeFinancement.setDureeAmortissement(System.currentTimeMillis() % 1000);
             demandeFinancement.setMontant((double) nombreAleatoire);
             // This divides by the drawn value, so a draw of 0 throws an ArithmeticException.

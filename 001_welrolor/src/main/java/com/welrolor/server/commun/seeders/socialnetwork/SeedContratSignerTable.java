@@ -34,11 +34,10 @@ public class SeedContratSignerTable {
 
         for ( int i = 0; i < limite; i++ ) {
             Random aleatoire = new Random();
-            // One number selects both the user and the community, so equal list sizes give
-            // matching indexes.
+            // The user and the community are drawn separately.
             nombreAleatoire = Math.abs(aleatoire.nextInt());
             Utilisateur utilisateur = utilisateurs.get(nombreAleatoire % utilisateurs.size());
-            Communaute communaute = communautes.get(nombreAleatoire % communautes.size());
+            Communaute communaute = communautes.get(aleatoire.nextInt(communautes.size()));
             ContratSigner contratSigner = new ContratSigner(
                 null,
                 new Timestamp(System.currentTimeMillis() - (nombreAleatoire % 100)),

@@ -36,9 +36,9 @@ public class CreationEntity {
     private CreationTypeEntitty type;
 
     /**
-     * Cascading ALL to the parent means removing a child also removes its parent.
+     * Saving a child saves its parent; removing a child leaves its parent.
      */
-    @ManyToOne(cascade = CascadeType.ALL)
+    @ManyToOne(cascade = {CascadeType.PERSIST, CascadeType.MERGE})
     private CreationEntity parent;
 
     /**

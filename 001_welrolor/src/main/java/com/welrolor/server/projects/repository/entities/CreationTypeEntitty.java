@@ -40,7 +40,7 @@ public class CreationTypeEntitty {
      * creations dropped from this list.
      */
     @JsonIgnore
-    @OneToMany(cascade = CascadeType.ALL, orphanRemoval = true)
+    @OneToMany(cascade = CascadeType.ALL, orphanRemoval = true, mappedBy = "type")
     private List<CreationEntity> creationEntities = new ArrayList<>();
 
     public Long getId() {

@@ -35,7 +35,7 @@ public class StatusCreationEntitty {
     /**
      * Orphan removal deletes creations taken out of this list.
      */
-    @OneToMany(cascade = CascadeType.ALL, orphanRemoval = true)
+    @OneToMany(cascade = CascadeType.ALL, orphanRemoval = true, mappedBy = "statusCreationEntitty")
     @JsonIgnore
     private List<CreationEntity> creationEntities = new ArrayList<>();
 

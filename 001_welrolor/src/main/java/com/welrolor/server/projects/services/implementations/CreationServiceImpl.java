@@ -96,8 +96,9 @@ public class CreationServiceImpl implements CreationService {
 
     @Override
     public void addRubrique(CreationEntity creationEntity, String titreRubrique) {
-        // The rubrique is saved first so the creation refers to a stored row when it is saved.
-        creationEntity.getRubriqueEntitties().add(rubriqueService.save(RubriqueEntitty.create(titreRubrique)));
+        // The rubrique is saved first so the creation refers to a stored row when it is saved; its
+        // title is the stored one when that text exists.
+        creationEntity.getRubriqueEntitties().add(rubriqueService.save(rubriqueService.create(titreRubrique)));
         creationRepository.save(creationEntity);
     }
 

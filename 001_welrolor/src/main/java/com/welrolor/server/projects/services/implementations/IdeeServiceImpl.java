@@ -56,19 +56,20 @@ public class IdeeServiceImpl implements IdeeService {
             entityManager.merge(idee.getType());
             return idee;
         } else {
-            // Only one of type or status is persisted here; if both lack ids while the idea is not
-            // new, the status stays unsaved.
+            // The type and the status are each persisted when new.
             if (idee.getType().getId() == null) {
                 entityManager.persist(idee.getType());
-            } else if (idee.getStatusCreationEntitty().getId() == null) {
+            }
+            if (idee.getStatusCreationEntitty().getId() == null) {
                 entityManager.persist(idee.getStatusCreationEntitty());
             }
+            // the idea is made managed first, so that the caller gets it with its generated id
+            idee = entityManager.merge(idee);
             idee.getStatusCreationEntitty().getCreationEntities().add(idee);
             idee.getType().getCreationEntities().add(idee);
             // Merging the type cascades through its creations to store or update the idea.
             entityManager.merge(idee.getType());
         }
-        // The returned instance is the argument, not the managed copy produced by merge.
         return idee;
     }
 

@@ -31,9 +31,9 @@ public class InitializationTypeImpl {
 
     @PostConstruct
     public void init() {
-        // Without a prior flag, repeated startups save these names again, so findByName,
-        // findByEtat and findByTitle may meet duplicates.
-        if (isInitialized) return;
+        // Rows already stored stop a second seeding, so findByName, findByEtat and findByTitle
+        // meet no duplicates after a restart.
+        if (isInitialized || creationTypeRepository.count() > 0) return;
         List<CreationTypeEntitty> creationTypeEntitties = new ArrayList<>();
         List<StatusCreationEntitty> statusCreationEntitties = new ArrayList<>();
         List<TitreRubriqueEntitty> titreRubriqueEntitties = new ArrayList<>();

@@ -47,11 +47,12 @@ public class ProjectServiceImpl implements ProjectService {
         }
         // The result is discarded; this call has no effect on the save.
         JpaEntityInformationSupport.getEntityInformation(CreationEntity.class, entityManager);
+            // the project is made managed first, so that the caller gets it with its generated id
+            project = entityManager.merge(project);
             // Linking both sides lets the merge of the status cascade down to the project.
             project.getStatusCreationEntitty().getCreationEntities().add(project);
 
             project.getType().getCreationEntities().add(project);
-            // Merge returns a managed copy; the caller gets the original, detached project.
             entityManager.merge(project.getStatusCreationEntitty());
 
         return project;

@@ -11,9 +11,12 @@ import javax.persistence.Id;
 import javax.persistence.ManyToOne;
 
 import lombok.Data;
+import lombok.EqualsAndHashCode;
+import lombok.ToString;
 
 /**
- * Membership link between a user and a community; Lombok generates accessors, equals and hashCode.
+ * Membership link between a user and a community; Lombok generates accessors, equals and hashCode,
+ * which leave out the user and the community since both list the membership back.
  */
 @Data
 @Entity
@@ -31,12 +34,14 @@ public class Adherer {
     private String statut;
 
     // Relation avec l'utilisateur
+    @EqualsAndHashCode.Exclude @ToString.Exclude
     @ManyToOne
     @JsonIgnoreProperties({"communaute", "demandeFinancements", "mouvements", "offres", "manipules", "adherences",
             "communautes", "communautesAssocies", "contratsSignes", "projets", "fondsActifs", "fondsImpacts", "compte"})
     private Utilisateur utilisateur;
 
     // Relation avec la Communaute
+    @EqualsAndHashCode.Exclude @ToString.Exclude
     @ManyToOne
     @JsonIgnoreProperties({"adherences", "utilisateur", "contratsSignes", "associes"})
     private Communaute communaute;

@@ -26,7 +26,7 @@ class ActifResourceTest extends StubbedApplication {
 
 	@SuppressWarnings("unchecked")
 	private List<Map<String, Object>> actifsOf(Object compte) {
-		return Stream.of(rest.getForObject("/auth/funding/actifs", Map[].class)).map(a -> (Map<String, Object>) a)
+		return Stream.of(rest.getForObject("/auth/funding/actifs?size=1000", Map[].class)).map(a -> (Map<String, Object>) a)
 				.filter(a -> ((Map<?, ?>) a.get("compte")).get("idCompte").equals(compte)).toList();
 	}
 
@@ -68,6 +68,9 @@ class ActifResourceTest extends StubbedApplication {
 		buy(rest, user, compte, 1);
 		Map<String, Object> actif = new HashMap<>(actifsOf(compte.get("idCompte")).get(0));
 		Object id = actif.get("id");
+
+		// a page of one holds the newest asset
+		assertThat(rest.getForObject("/auth/funding/actifs?size=1", Map[].class)).extracting(a -> a.get("id")).containsExactly(id);
 
 		actif.put("typeActif", "ACTIF BG");
 		rest.put("/auth/funding/actifs", actif);

@@ -35,7 +35,7 @@ class OffreResourceTest extends StubbedApplication {
 		Map<?, ?> offre = rest.postForObject("/auth/funding/offres", offre(user, 3000.0, 5.0, now - DAY, now + 30 * DAY), Map.class);
 
 		assertThat(available(compte)).isEqualTo(2000.0);
-		List<Map<?, ?>> pledged = Stream.of(rest.getForObject("/auth/funding/actifs", Map[].class)).<Map<?, ?>>map(a -> a)
+		List<Map<?, ?>> pledged = Stream.of(rest.getForObject("/auth/funding/actifs?size=1000", Map[].class)).<Map<?, ?>>map(a -> a)
 				.filter(a -> ((Map<?, ?>) a.get("compte")).get("idCompte").equals(compte.get("idCompte")) && a.get("nanti").equals(true)).toList();
 		assertThat(pledged).hasSize(2);
 		assertThat(rest.getForObject("/auth/funding/actifs/" + pledged.get(0).get("id") + "/offres", Map[].class))

@@ -22,6 +22,8 @@ import java.util.Base64;
 import java.util.List;
 
 import org.springframework.beans.factory.annotation.Autowired;
+import org.springframework.data.domain.PageRequest;
+import org.springframework.data.domain.Sort;
 import org.springframework.transaction.annotation.Transactional;
 import org.springframework.web.bind.annotation.CrossOrigin;
 import org.springframework.web.bind.annotation.DeleteMapping;
@@ -161,7 +163,7 @@ public class ActifResource {
 		if (page < 0 || size < 1)
 			throw new BadRequestException("Page and size must not be less than one!");
 
-		return actifRepository.findAll();
+		return actifRepository.findAll(PageRequest.of(page, size, Sort.Direction.DESC, "id")).getContent();
 	}
 	
 	public static String generateNewToken() {

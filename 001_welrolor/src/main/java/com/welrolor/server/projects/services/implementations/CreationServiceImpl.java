@@ -8,7 +8,6 @@ import com.welrolor.server.projects.repository.CreationTypeRepository;
 import com.welrolor.server.projects.repository.StatusCreationRepository;
 import com.welrolor.server.projects.repository.entities.CreationEntity;
 import com.welrolor.server.projects.repository.entities.CreationTypeEntitty;
-import com.welrolor.server.projects.repository.entities.RubriqueEntitty;
 import com.welrolor.server.projects.repository.entities.StatusCreationEntitty;
 import com.welrolor.server.projects.services.CreationService;
 import com.welrolor.server.projects.services.IdeeService;

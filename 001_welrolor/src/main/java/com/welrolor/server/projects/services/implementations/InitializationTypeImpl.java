@@ -25,7 +25,7 @@ public class InitializationTypeImpl {
     private final TitreRubriqueRepository titreRubriqueRepository;
     /**
      * Static so the guard holds across instances within one JVM; it is never set to true here, so
-     * every init call inserts again.
+     * the stored rows are what stops a second seeding.
      */
     private static boolean isInitialized = false;
 

@@ -26,6 +26,7 @@ import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.data.domain.Page;
 import org.springframework.data.domain.PageRequest;
 import org.springframework.data.domain.Sort;
+import org.springframework.transaction.annotation.Transactional;
 import org.springframework.web.bind.annotation.CrossOrigin;
 import org.springframework.web.bind.annotation.DeleteMapping;
 import org.springframework.web.bind.annotation.GetMapping;
@@ -129,6 +130,7 @@ public class OffreResource {
 
 	@DeleteMapping("/{idOffre}")
 	@ApiOperation("Suppresion d'une offre")
+	@Transactional
 	public void update(@PathVariable Long idOffre) {
 
 		Offre offre = offreRepository.findById(idOffre).orElse(null);

@@ -46,8 +46,8 @@ public class IdeeServiceImpl implements IdeeService {
 
         // status, type and idea are all new
         if (idee.getType().getId() == null && idee.getStatusCreationEntitty().getId() == null && entityInformation.isNew(idee)) {
-            // The idea is added to both sides' collections so the merged type and persisted status
-            // carry the link.
+            // The idea is added to both sides' collections so that persisting the status and merging
+            // the type cascade to it; the idea's own columns hold the links.
             idee.getStatusCreationEntitty().getCreationEntities().add(idee);
             idee.getType().getCreationEntities().add(idee);
             entityManager.persist(idee.getStatusCreationEntitty());

@@ -60,8 +60,8 @@ public class ProjectServiceImpl implements ProjectService {
             return project;
         }
 
-        // Merging the status stores its link to the project. Without a status, the project itself
-        // is merged.
+        // Merging the status cascades to the project, whose own column holds the link. Without a
+        // status, the project itself is merged.
         if (project.getStatusCreationEntitty() != null) {
             entityManager.merge(project.getStatusCreationEntitty());
         }

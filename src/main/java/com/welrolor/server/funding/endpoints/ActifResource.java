@@ -107,7 +107,7 @@ public class ActifResource {
 
 	@DeleteMapping("/{id}")
 	@ApiOperation(value = "Suppresion d'un actif")
-	public void update(@PathVariable Long id) {
+	public void delete(@PathVariable Long id) {
 
 		Actif actif = actifRepository.findById(id).orElse(null);
 		

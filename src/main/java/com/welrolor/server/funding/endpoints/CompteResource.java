@@ -62,7 +62,7 @@ public class CompteResource {
 
 	@DeleteMapping("/{idCompte}")
 	@ApiOperation(value = "Suppresion d'un compte")
-	public void update(@PathVariable Long idCompte) {
+	public void delete(@PathVariable Long idCompte) {
 
 		Compte compte = compteRepository.findById(idCompte).orElse(null);
 		if (compte == null) {

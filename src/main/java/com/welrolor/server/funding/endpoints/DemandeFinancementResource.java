@@ -111,7 +111,7 @@ public class DemandeFinancementResource {
 
     @DeleteMapping("/{id}")
     @ApiOperation(value = "Suppresion d'une demande de financement")
-    public void update(@PathVariable Long id) {
+    public void delete(@PathVariable Long id) {
         DemandeFinancement df = demandeFinancementRepository.findById(id).orElse(null);
 
         if (df == null) {

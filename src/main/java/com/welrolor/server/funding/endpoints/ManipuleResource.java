@@ -52,7 +52,7 @@ public class ManipuleResource {
 
 	@DeleteMapping("/{idManipule}")
 	@ApiOperation("Suppresion d'une manipulation sur un actif")
-	public void update(@PathVariable Long idManipule) {
+	public void delete(@PathVariable Long idManipule) {
 
 		Manipule manipule = manipuleRepository.findById(idManipule).orElse(null);
 

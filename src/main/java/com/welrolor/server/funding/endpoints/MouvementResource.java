@@ -102,7 +102,7 @@ public class MouvementResource {
 
 	@DeleteMapping("/{idMouvement}")
 	@ApiOperation("Suppresion d'un mouvement")
-	public void update(@PathVariable Long idMouvement) {
+	public void delete(@PathVariable Long idMouvement) {
 
 		Mouvement mouvement = mouvementRepository.findById(idMouvement).orElse(null);
 

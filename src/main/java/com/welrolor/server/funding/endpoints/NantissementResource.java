@@ -83,7 +83,7 @@ public class NantissementResource {
 
 	@DeleteMapping("/{idNantissement}")
 	@ApiOperation("Suppresion d'un nantissement")
-	public void update(@PathVariable("idNantissement") Long idNantissment) {
+	public void delete(@PathVariable("idNantissement") Long idNantissment) {
 
 		Nantissement nantissement = nantissementRepository.findById(idNantissment).orElse(null);
 

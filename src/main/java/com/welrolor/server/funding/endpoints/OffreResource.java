@@ -131,7 +131,7 @@ public class OffreResource {
 	@DeleteMapping("/{idOffre}")
 	@ApiOperation("Suppresion d'une offre")
 	@Transactional
-	public void update(@PathVariable Long idOffre) {
+	public void delete(@PathVariable Long idOffre) {
 
 		Offre offre = offreRepository.findById(idOffre).orElse(null);
 
@@ -164,7 +164,7 @@ public class OffreResource {
 	
 	
 	@GetMapping("/liberer-bg")
-	public void libereGB() {
+	public void libereBG() {
 		List<Offre> offres = offreRepository.findEndDate(new Timestamp(System.currentTimeMillis()));
 		for (Offre offre : offres) {			
 			for (Couvre couvre : couvreRepository.findCouvreByOffre(offre)) {

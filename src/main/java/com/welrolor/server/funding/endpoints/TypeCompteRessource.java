@@ -55,7 +55,7 @@ public class TypeCompteRessource {
 
 	@DeleteMapping("/{idCompte}")
 	@ApiOperation("Suppresion d'un compte")
-	public void update(@PathVariable Long idCompte) {
+	public void delete(@PathVariable Long idCompte) {
 
 		TypeCompte compte = typeCompteRepository.findById(idCompte).orElse(null);
 

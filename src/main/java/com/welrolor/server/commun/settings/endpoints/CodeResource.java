@@ -50,7 +50,7 @@ public class CodeResource {
 
 	@DeleteMapping("/{id}")
 	@ApiOperation(value = "Suppresion d'un code")
-	public void update(@PathVariable Long id) {
+	public void delete(@PathVariable Long id) {
 
 		Code code = codeRepository.findById(id).orElse(null);
 

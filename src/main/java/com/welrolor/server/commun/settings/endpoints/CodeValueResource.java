@@ -55,7 +55,7 @@ public class CodeValueResource {
 
 	@DeleteMapping("/{id}")
 	@ApiOperation(value = "Suppresion d'un code value")
-	public void update(@PathVariable Long id) {
+	public void delete(@PathVariable Long id) {
 
 		CodeValue codeValue = codeValueRepository.findById(id).orElse(null);
 

@@ -4,6 +4,7 @@ import com.google.gson.Gson;
 import com.welrolor.server.projects.Exceptions.CreationTypeNotFoundException;
 import com.welrolor.server.projects.Exceptions.IllegalCreationTypeException;
 import com.welrolor.server.projects.Exceptions.NotImplementedFeatureException;
+import com.welrolor.server.projects.models.Constants;
 import com.welrolor.server.projects.repository.entities.CreationEntity;
 import com.welrolor.server.projects.repository.entities.RubriqueEntitty;
 import com.welrolor.server.projects.services.CreationService;
@@ -36,8 +37,8 @@ public class TestEndpoint {
                                            @RequestParam(value = "description", defaultValue = "", required = false) String description,
                                            @RequestParam(value = "idee", defaultValue = "false", required = false) boolean idee,
                                            @RequestParam(value = "parentId", defaultValue = "-1", required = false) String parentId) throws IllegalCreationTypeException, NotImplementedFeatureException, CreationTypeNotFoundException {
-        CreationEntity creationEntity1 = creationService.findById(Long.valueOf(parentId));
-        return creationService.create(idee ? "IDEE" : "PROJET", title, creationEntity1, description);
+        CreationEntity parent = creationService.findById(Long.valueOf(parentId));
+        return creationService.create(idee ? Constants.IDEE_TYPE : Constants.PROJET_TYPE, title, parent, description);
     }
 
     @PostMapping(value = "/create")
@@ -76,10 +77,10 @@ public class TestEndpoint {
                                                  @RequestParam("idCreation") Long idCreation,
                                                  @RequestParam(value = "idParent", defaultValue = "-1", required = false) Long idParent,
                                                  @RequestParam("description") String description) {
-        RubriqueEntitty aboutRubriqueEntitty = rubriqueService.create(title, idParent, description);
-        aboutRubriqueEntitty.setCreationEntity(creationService.findById(idCreation));
+        RubriqueEntitty rubriqueEntitty = rubriqueService.create(title, idParent, description);
+        rubriqueEntitty.setCreationEntity(creationService.findById(idCreation));
         System.out.println("IDParent:" + idParent);
-        return rubriqueService.save(aboutRubriqueEntitty);
+        return rubriqueService.save(rubriqueEntitty);
     }
 
     @RequestMapping("/rubrique")

@@ -25,7 +25,7 @@ public interface CreationService {
      * The type name is matched ignoring case against IDEE, PROJET and PROGRAMME. PROGRAMME throws
      * NotImplementedFeatureException, and any other name throws CreationTypeNotFoundException.
      */
-    CreationEntity create(@NotNull String creationTypeEntitty, @NotNull String name, @Null CreationEntity parent, String description) throws CreationTypeNotFoundException, IllegalCreationTypeException, NotImplementedFeatureException;
+    CreationEntity create(@NotNull String creationType, @NotNull String name, @Null CreationEntity parent, String description) throws CreationTypeNotFoundException, IllegalCreationTypeException, NotImplementedFeatureException;
 
     CreationEntity editCreation(@NotNull CreationEntity creationEntity) throws IllegalCreationTypeException;
 

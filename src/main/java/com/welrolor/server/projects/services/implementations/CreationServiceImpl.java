@@ -40,27 +40,27 @@ public class CreationServiceImpl implements CreationService {
     private final EntityManager entityManager;
 
     @Override
-    public CreationEntity create(String creationTypeEntitty, String name, CreationEntity parent, String description) throws CreationTypeNotFoundException, IllegalCreationTypeException, NotImplementedFeatureException {
+    public CreationEntity create(String creationType, String name, CreationEntity parent, String description) throws CreationTypeNotFoundException, IllegalCreationTypeException, NotImplementedFeatureException {
 
         // An unknown name still yields an unsaved type, so the else branch below rejects it.
-        CreationTypeEntitty creationTypeEntitty1 = findOrCreateCreationType(creationTypeEntitty);
-        if (creationTypeEntitty1.getName().equalsIgnoreCase("IDEE")) {
+        CreationTypeEntitty creationTypeEntitty = findOrCreateCreationType(creationType);
+        if (creationTypeEntitty.getName().equalsIgnoreCase("IDEE")) {
             CreationEntity idee = ideeService.create(name, description);
             if(parent!=null)
                 idee.setParent(findById(parent.getId()));
-            idee.setType(creationTypeEntitty1);
+            idee.setType(creationTypeEntitty);
             // An idea always starts in CREE, even when ideeService.create already set a status.
             idee.setStatusCreationEntitty(findOrCreateStatusCreation("CREE"));
             return ideeService.save(idee);
-        } else if (creationTypeEntitty1.getName().equalsIgnoreCase("PROJET")) {
+        } else if (creationTypeEntitty.getName().equalsIgnoreCase("PROJET")) {
             CreationEntity project = projectService.create(name, description);
             // The parent is reloaded by id so the managed instance is attached. A null parent
             // leaves the project at root level.
             if(parent!=null)
                 project.setParent(findById(parent.getId()));
-            project.setType(creationTypeEntitty1);
+            project.setType(creationTypeEntitty);
             return projectService.save(project);
-        } else if (creationTypeEntitty1.getName().equalsIgnoreCase("PROGRAMME")) {
+        } else if (creationTypeEntitty.getName().equalsIgnoreCase("PROGRAMME")) {
             throw new NotImplementedFeatureException();
         } else {
             throw new CreationTypeNotFoundException();
@@ -110,16 +110,16 @@ public class CreationServiceImpl implements CreationService {
     public CreationEntity editCreation(CreationEntity creationEntity){
         // Edits are copied onto the stored entity. Null fields in the input leave stored values
         // unchanged.
-        CreationEntity tmp = findById(creationEntity.getId());
+        CreationEntity stored = findById(creationEntity.getId());
 
         if(creationEntity.getRubriqueEntitties()!=null)
             for(RubriqueEntitty rubriqueEntitty: creationEntity.getRubriqueEntitties()){
                 // Only rubriques whose ids match an existing one are updated, and only their
                 // description. Unmatched input rubriques are ignored.
-                for(int i=0; i<tmp.getRubriqueEntitties().size();i++)
-                    if(Objects.equals(rubriqueEntitty.getId(), tmp.getRubriqueEntitties().get(i).getId()))
+                for(int i=0; i<stored.getRubriqueEntitties().size();i++)
+                    if(Objects.equals(rubriqueEntitty.getId(), stored.getRubriqueEntitties().get(i).getId()))
                         if(rubriqueEntitty.getDescription()!=null)
-                            tmp.getRubriqueEntitties().get(i).setDescription(rubriqueEntitty.getDescription());
+                            stored.getRubriqueEntitties().get(i).setDescription(rubriqueEntitty.getDescription());
             }
 
         if (creationEntity.getStatusCreationEntitty() != null && creationEntity.getStatusCreationEntitty().getEtat().equals("CLOTURE")) {
@@ -129,15 +129,15 @@ public class CreationServiceImpl implements CreationService {
                 creationEntity.getStatusCreationEntitty().nextStatus();
         }
         if(creationEntity.getDescription()!=null)
-            tmp.setDescription(creationEntity.getDescription());
+            stored.setDescription(creationEntity.getDescription());
         if(creationEntity.getName()!=null)
-            tmp.setName(creationEntity.getName());
+            stored.setName(creationEntity.getName());
         // Every successful edit moves the creation to the stored status one step further; the
         // shared status rows themselves are never changed.
-        StatusCreationEntitty next = StatusCreationEntitty.create(tmp.getStatusCreationEntitty().getEtat());
+        StatusCreationEntitty next = StatusCreationEntitty.create(stored.getStatusCreationEntitty().getEtat());
         next.nextStatus();
-        tmp.setStatusCreationEntitty(findOrCreateStatusCreation(next.getEtat()));
-        return creationRepository.save(tmp);
+        stored.setStatusCreationEntitty(findOrCreateStatusCreation(next.getEtat()));
+        return creationRepository.save(stored);
     }
 
     @Override

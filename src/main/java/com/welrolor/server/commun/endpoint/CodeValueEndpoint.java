@@ -49,8 +49,7 @@ public class CodeValueEndpoint {
 	@GetMapping(value = "/auth/sn/user/code_values/code/{id}")
 	public List<CodeValue> codeValuesByCode(@PathVariable String id) {
 		Code code = codeRepository.getOne(Long.parseLong(id));
-		List<CodeValue> codeValues = codeValueService.findCodeValueByCode(code);
-		return codeValues;
+		return codeValueService.findCodeValueByCode(code);
 
 	}
 

@@ -24,7 +24,6 @@ public class SmsSenderResource {
 	@PostMapping
 	@ApiOperation(value="Envoit du code à 4 chiffres par sms")
 	public String send(@RequestBody Utilisateur user) {
-		String code = OTPServiceImpl.sendOTP(user.getTelephone());
-		return code;
+		return OTPServiceImpl.sendOTP(user.getTelephone());
 	}
 }

@@ -149,25 +149,24 @@ public class SeedDataBaseRunner implements CommandLineRunner {
         // looks up codes by identifier and attaches values to them.
         if(activeFundingSeed) {
 
-            // The local variables are never read. Only the constructor side effects count.
-            SeedUtilisateurTable seedUtilisateurTable               = new SeedUtilisateurTable(this.utilisateurRepository);
-            SeedCodeTable seedCodeTable                             = new SeedCodeTable(this.codeRepository);
-            SeedNotificationTypeTable notificationTypeTable         = new SeedNotificationTypeTable(this.notificationTypeRepository);
-            SeedCodeValueTable seedCodeValueTable                   = new SeedCodeValueTable(this.codeRepository, this.codeValueRepository, this.uniteRepository);
-            SeedMenuTable menuTable                                 = new SeedMenuTable(this.menuRepository);
+            new SeedUtilisateurTable(this.utilisateurRepository);
+            new SeedCodeTable(this.codeRepository);
+            new SeedNotificationTypeTable(this.notificationTypeRepository);
+            new SeedCodeValueTable(this.codeRepository, this.codeValueRepository, this.uniteRepository);
+            new SeedMenuTable(this.menuRepository);
         }
 
         // Every social network seeder takes the utilisateur repository, so these seeders expect
         // users to exist. Those users are inserted only by the funding group, unless users are
         // already stored.
         if(activeSocialNetworkSeed) {
-            SeedProjetTable seedProjetTable                         = new SeedProjetTable(this.projetRepository, this.utilisateurRepository);
-            SeedCommunauteTable seedCommunauteTable                 = new SeedCommunauteTable(this.communauteRepository, this.utilisateurRepository);
-            SeedAdhererTable seedAdhererTable                       = new SeedAdhererTable(this.adhererRepository, this.utilisateurRepository, this.communauteRepository);
-            SeedFondsImpactTable seedFondsImpactTable               = new SeedFondsImpactTable(this.fondsImpactRepository, this.utilisateurRepository);
-            SeedFondsActifTable seedFondsActifTable                 = new SeedFondsActifTable(this.fondsActifRepository, this.utilisateurRepository);
-            SeedCommunauteAssocieTable seedCommunauteAssocieTable   = new SeedCommunauteAssocieTable(this.communauteAssocieRepository, this.utilisateurRepository, this.communauteRepository);
-            SeedContratSignerTable seedContratSignerTable           = new SeedContratSignerTable(contratSignerRepository, this.utilisateurRepository, this.communauteRepository);
+            new SeedProjetTable(this.projetRepository, this.utilisateurRepository);
+            new SeedCommunauteTable(this.communauteRepository, this.utilisateurRepository);
+            new SeedAdhererTable(this.adhererRepository, this.utilisateurRepository, this.communauteRepository);
+            new SeedFondsImpactTable(this.fondsImpactRepository, this.utilisateurRepository);
+            new SeedFondsActifTable(this.fondsActifRepository, this.utilisateurRepository);
+            new SeedCommunauteAssocieTable(this.communauteAssocieRepository, this.utilisateurRepository, this.communauteRepository);
+            new SeedContratSignerTable(contratSignerRepository, this.utilisateurRepository, this.communauteRepository);
         }
 
         logger.info("end seeding");

@@ -15,8 +15,7 @@ public class NotificationService {
 	public static Notification createNotificationClientAccess(ClientAccess access, String code, String customValue) {
 		
 		Long userId = access.getUtilisateur().getIdUtilisateur();
-		Notification notification = new Notification(null, code, customValue, access.getIdAcces(), userId, access.getEmetteur().getNomUtilisateur() + " " + access.getEmetteur().getPrenomUtilisateur(), new Timestamp(System.currentTimeMillis()));
-		return notification;
+		return new Notification(null, code, customValue, access.getIdAcces(), userId, access.getEmetteur().getNomUtilisateur() + " " + access.getEmetteur().getPrenomUtilisateur(), new Timestamp(System.currentTimeMillis()));
 	}
 	
 	public static Notification createNotificationDemandeFinancement(DemandeFinancement demandeFinancement,
@@ -45,15 +44,12 @@ public class NotificationService {
 		List<Long> users = notification.getUsers() == null ? new ArrayList<>() : notification.getUsers();
 		notification.setUsers(users);
 		
-		List<Long> traites =  notification.getTraites() == null ? new ArrayList<>() : notification.getTraites();
-		
 		return notification;
 	}
 	
 	public static NotificationAttention createNotificationAttention(Utilisateur createur, String type, String contenu, Boolean statut) {
 		String nomCreateur = createur.getNomUtilisateur() + " " + createur.getPrenomUtilisateur();
-		NotificationAttention notificationAttention = new NotificationAttention(null, type, contenu, nomCreateur, createur.getIdUtilisateur(), statut, new Timestamp(System.currentTimeMillis()));
-		return notificationAttention;
+		return new NotificationAttention(null, type, contenu, nomCreateur, createur.getIdUtilisateur(), statut, new Timestamp(System.currentTimeMillis()));
 	}
 
 }

@@ -187,7 +187,6 @@ public class DemandeFinancementResource {
 
 
         int valeurBG=2000;  
-        int periodeToRemove=0;
         int coveredPeriode=0;
         int nbrJour=0;
         int bg=(int)(df.getMontant()/valeurBG);
@@ -212,7 +211,7 @@ public class DemandeFinancementResource {
         int min=bg/nbrPeriode;
         int y=solveSimultaneousEquations(min, (min + 1), bg, nbrPeriode);
 
-        List <Offre> offres = offreRepository.proposing(df.getDateOuverture(), new Timestamp(df.getDateOuverture().getTime() + Long.valueOf((jourPeriode*24L*60*60*1000))), df.getRemuneration());
+        List <Offre> offres = offreRepository.proposing(df.getDateOuverture(), new Timestamp(df.getDateOuverture().getTime() + jourPeriode*24L*60*60*1000), df.getRemuneration());
         System.out.println("Taille "+offres.size());
 
         List<Offre> results=new ArrayList<Offre>();
@@ -227,10 +226,10 @@ public class DemandeFinancementResource {
         Offre nextBestResult = bestResult;    
 
         Timestamp lastDate;
-        lastDate = new Timestamp(df.getDateOuverture().getTime() + Long.valueOf((jourPeriode*24L*60*60*1000)));
+        lastDate = new Timestamp(df.getDateOuverture().getTime() + jourPeriode*24L*60*60*1000);
         while (coveredPeriode<nbrPeriode) {
             offres = offreRepository.proposing(lastDate,
-            new Timestamp(lastDate.getTime() + Long.valueOf((jourPeriode * 24L * 60 * 60*1000))),
+            new Timestamp(lastDate.getTime() + jourPeriode * 24L * 60 * 60*1000),
                     df.getRemuneration());
             nextBestResult = getBestOffer(offres, coveredPeriode<y ? min+1 : min);
             if (nextBestResult.getRemuneration()==null){
@@ -240,7 +239,7 @@ public class DemandeFinancementResource {
                 results.add(nextBestResult);
             }
             coveredPeriode++;
-            lastDate = new Timestamp(lastDate.getTime() + Long.valueOf((jourPeriode*24L*60*60*1000)));
+            lastDate = new Timestamp(lastDate.getTime() + jourPeriode*24L*60*60*1000);
         }
         return results;
     }
@@ -260,7 +259,6 @@ public class DemandeFinancementResource {
 
 
         int valeurBG=2000;  
-        int periodeToRemove=0;
         int coveredPeriode=0;
         int nbrJour=0;
         int bg=(int)(df.getMontant()/valeurBG);
@@ -287,14 +285,12 @@ public class DemandeFinancementResource {
 
         Timestamp lastDate=df.getDateOuverture();
         for (int i = 1; i < periode; i++) {
-            lastDate = new Timestamp(lastDate.getTime() + Long.valueOf((jourPeriode*24L*60*60*1000)));;
+            lastDate = new Timestamp(lastDate.getTime() + jourPeriode*24L*60*60*1000);
         }
 
-        List <Offre> offres = offreRepository.proposing(lastDate, new Timestamp(lastDate.getTime() + Long.valueOf((jourPeriode*24L*60*60*1000))), df.getRemuneration());
+        List <Offre> offres = offreRepository.proposing(lastDate, new Timestamp(lastDate.getTime() + jourPeriode*24L*60*60*1000), df.getRemuneration());
 
-        List<Offre> results = new ArrayList<Offre>();
-        results = getOffers(offres, periode-1<y ? min+1 : min);
-        return results;
+        return getOffers(offres, periode-1<y ? min+1 : min);
     }
   
     public Offre getBestOffer(List<Offre> offres, int nbrBG){
@@ -326,8 +322,7 @@ public class DemandeFinancementResource {
     
     public int solveSimultaneousEquations(double coefA, double coefB, double constE, double constF) {
         double det = coefA - coefB;
-        int y= (int)((coefA * constF - 1*constE) / det);
-        return y;
+        return (int)((coefA * constF - 1*constE) / det);
     }
 
     @GetMapping("/{id}/couverture")
@@ -339,9 +334,7 @@ public class DemandeFinancementResource {
             throw new NotFoundException("Sorry, not financement found with id "+ id);
         }
 
-        List<Couvre> couvertures = couvreRepository.findCouvreByDemandeFinancement(df);
-
-        return couvertures;
+        return couvreRepository.findCouvreByDemandeFinancement(df);
     }
 
 

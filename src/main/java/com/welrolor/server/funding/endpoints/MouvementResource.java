@@ -73,7 +73,7 @@ public class MouvementResource {
 
 			return addMouvement(transaction,
 					new Mouvement(null, charge.getId(), transaction.getCompte().getSolde(),
-							transaction.getCompte().getSolde() + amount.doubleValue(), amount, transaction.getUtilisateur(),
+							transaction.getCompte().getSolde() + amount, amount, transaction.getUtilisateur(),
 							transaction.getCompte(), transaction.getDate(), "CREDIT"),
 					transaction.getCompte());
 		} catch (Exception e) {
@@ -82,8 +82,7 @@ public class MouvementResource {
 	}
 
 	public Compte addMouvement(Transaction t, Mouvement mouvement, Compte compte) {
-		@SuppressWarnings("unused")
-		Mouvement mvt = mouvementRepository.save(mouvement);
+		mouvementRepository.save(mouvement);
 		compte.setSolde(compte.getSolde() + mouvement.getMontant());
 		compte.setDateDerniereOperation(t.getDate());
 		compteRepository.save(compte);

@@ -78,8 +78,7 @@ abstract class MainRepositoryImpl<T extends JSONBean> implements MainRepository<
         // fails when more than one row matches.
         Query query = session.createQuery("from " + entityName + " g where g.id = :id ");
         query.setParameter("id", id);
-        T obj = (T) query.uniqueResult();
-        return obj;
+        return (T) query.uniqueResult();
     }
 
     @Override
@@ -89,8 +88,7 @@ abstract class MainRepositoryImpl<T extends JSONBean> implements MainRepository<
         // Needs a name property on the entity; a duplicate name makes uniqueResult fail.
         Query query = session.createQuery("from " + entityName + " g where g.name = :name ");
         query.setParameter("name", name);
-        T obj = (T) query.uniqueResult();
-        return obj;
+        return (T) query.uniqueResult();
     }
 
     @Override
@@ -99,7 +97,7 @@ abstract class MainRepositoryImpl<T extends JSONBean> implements MainRepository<
         Session session = sessionFactory.getCurrentSession();
         // load returns a proxy without hitting the database, so logging it may trigger the load
         // and fail for a missing id.
-        T obj = (T) session.load(entity, new Long(id));
+        T obj = (T) session.load(entity, id);
         myLogger.info(entityName + " loaded successfully, " + entityName + " details = " + obj);
         return obj;
     }
@@ -110,7 +108,7 @@ abstract class MainRepositoryImpl<T extends JSONBean> implements MainRepository<
         Session session = sessionFactory.getCurrentSession();
         // load does not return null, so the check always passes and a missing id shows up when
         // delete is run.
-        T obj = (T) session.load(entity, new Long(id));
+        T obj = (T) session.load(entity, id);
         if (null != obj) {
             session.delete(obj);
         }

@@ -95,17 +95,15 @@ public class ContratSignerResource {
 		if (page < 0 || size < 1) {
 			throw new BadRequestException("Page and size must not be less than one!");
 		}
-		Page<ContratSigner> result = contratSignerRepository
+		return contratSignerRepository
 				.findAll(PageRequest.of(page, size, Sort.Direction.DESC, "idContratSigner"));
-		return result;
 	}
 
 	@GetMapping("/{id}/utilisateurs")
 	@ApiOperation(value = "retourne tous les contrats d'un utilisateur")
 	public List<ContratSigner> getUserContratSigners(@PathVariable("id") Long id) {
 		Utilisateur user = utilisateurRepository.findById(id).orElseThrow(() -> new NotFoundException("Sorry, not utilisateur found with id " + id));
-		List<ContratSigner> result = contratSignerRepository.findContratSignersByUtilisateur(user);
-		return result;
+		return contratSignerRepository.findContratSignersByUtilisateur(user);
 	}
 
 	@GetMapping("/{id}/utilisateurs/non-contrat-signer")
@@ -122,7 +120,6 @@ public class ContratSignerResource {
 	@ApiOperation(value = "retourne tout les utilisateurs  ayant signer avec la communauté")
 	public List<Utilisateur> getCommunuatesContratSigner(@PathVariable("idCommunaute") Long id) {
 		Communaute communaute = communauteRepository.findById(id).orElseThrow(() -> new NotFoundException("Sorry, not communaute found with id " + id));
-		List<Utilisateur> result = contratSignerRepository.findUtilisateurContratSignersByCommunaute(communaute);
-		return result;
+		return contratSignerRepository.findUtilisateurContratSignersByCommunaute(communaute);
 	}
 }

@@ -91,16 +91,14 @@ public class FondsActifResource {
 		if (page < 0 || size < 1) {
 			throw new BadRequestException("Page and size must not be less than one!");
 		}
-		Page<FondsActif> result = fondsActifRepository
+		return fondsActifRepository
 				.findAll(PageRequest.of(page, size, Sort.Direction.DESC, "idFondsActif"));
-		return result;
 	}
 
 	@GetMapping("/{id}/utilisateurs")
 	@ApiOperation(value = "retourne tous les adhésions d'un utilisateur")
 	public List<FondsActif> getUserFondsActifs(@PathVariable("id") Long id) {
 		Utilisateur user = utilisateurRepository.findById(id).orElseThrow(() -> new NotFoundException("Sorry, not utilisateur found with id " + id));
-		List<FondsActif> result = fondsActifRepository.findFondsActifsByUtilisateur(user);
-		return result;
+		return fondsActifRepository.findFondsActifsByUtilisateur(user);
 	}
 }

@@ -91,16 +91,14 @@ public class FondsImpactResource {
 		if (page < 0 || size < 1) {
 			throw new BadRequestException("Page and size must not be less than one!");
 		}
-		Page<FondsImpact> result = fondsImpactRepository
+		return fondsImpactRepository
 				.findAll(PageRequest.of(page, size, Sort.Direction.DESC, "idFondsImpact"));
-		return result;
 	}
 	
 	@GetMapping("/{id}/utilisateurs")
 	@ApiOperation(value = "retourne tous les fonds d'impact d'un utilisateur")
 	public List<FondsImpact> getUserFondsDimpacts(@PathVariable("id") Long id) {
 		Utilisateur user = utilisateurRepository.findByIdUtilisateur(id);
-		List<FondsImpact> result = fondsImpactRepository.findFondsImpactsByUtilisateur(user);
-		return result;
+		return fondsImpactRepository.findFondsImpactsByUtilisateur(user);
 	}
 }

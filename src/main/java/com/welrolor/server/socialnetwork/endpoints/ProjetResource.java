@@ -91,16 +91,14 @@ public class ProjetResource {
 		if (page < 0 || size < 1) {
 			throw new BadRequestException("Page and size must not be less than one!");
 		}
-		Page<Projet> result = projetRepository
+		return projetRepository
 				.findAll(PageRequest.of(page, size, Sort.Direction.DESC, "idProjet"));
-		return result;
 	}
 	
 	@GetMapping("/{id}/utilisateurs")
 	@ApiOperation(value = "retourne tous les projets d'un utilisateur")
 	public List<Projet> getUserProjects(@PathVariable("id") Long id) {
 		Utilisateur user = utilisateurRepository.findById(id).orElseThrow(() -> new NotFoundException("Sorry, not utilisateur found with id " + id));
-		List<Projet> result = projetRepository.findProjetsByUtilisateur(user);
-		return result;
+		return projetRepository.findProjetsByUtilisateur(user);
 	}	
 }

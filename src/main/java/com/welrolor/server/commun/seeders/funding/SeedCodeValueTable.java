@@ -11,7 +11,7 @@ import javax.annotation.Resource;
 
 /**
  * Attaches values to the codes created by SeedCodeTable, then creates units that point at the
- * TYPE_UNITE values by id. The fields limite and nombreAleatoire are not read in the shown code.
+ * TYPE_UNITE values by id. The fields limite and nombreAleatoire are not read.
  */
 @Resource
 public class SeedCodeValueTable {

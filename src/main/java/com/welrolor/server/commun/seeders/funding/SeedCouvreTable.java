@@ -48,7 +48,7 @@ public class SeedCouvreTable {
             couvre.setOffre(offre);
             couvre.setDemandeFinancement(demandeFinancement);
             couvre.setDureeAmortissement((long) (nombreAleatoire / 10));
-            couvre.setRemuneration((double) (nombreAleatoire / 10000.0));
+            couvre.setRemuneration(nombreAleatoire / 10000.0);
             couvre.setBaseRemuneration((double) (nombreAleatoire % 1000));
             couvre.setTauxJourRemuneration((double) (nombreAleatoire % 100));
             // The multiplication by 1000 is done in long arithmetic, so the date lands in the past.

@@ -43,8 +43,7 @@ public class SeedOffreTable {
             offre.setMontant((double) montant);
             // The remuneration runs from 1 to 100. For example, an amount of 457 gives 45 + 1 =
             // 46.
-            float valeur = Float.parseFloat(String.valueOf(montant/10 + 1));
-            offre.setRemuneration((double) valeur);
+            offre.setRemuneration((double) (montant/10 + 1));
             offre.setSecable(nombreAleatoire % 3 == 0);
             offre.setUtilisateur(utilisateur);
 

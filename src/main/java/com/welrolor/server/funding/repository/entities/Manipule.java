@@ -119,31 +119,31 @@ public class Manipule {
 	 * instance and its saved copy are not equal, and changing any field changes equality.
 	 */
 	@Override
-	public boolean equals(final java.lang.Object o) {
+	public boolean equals(final Object o) {
 		if (o == this) return true;
 		if (!(o instanceof Manipule)) return false;
 		final Manipule other = (Manipule) o;
-		if (!other.canEqual((java.lang.Object) this)) return false;
-		final java.lang.Object this$idManipule = this.getIdManipule();
-		final java.lang.Object other$idManipule = other.getIdManipule();
+		if (!other.canEqual(this)) return false;
+		final Object this$idManipule = this.getIdManipule();
+		final Object other$idManipule = other.getIdManipule();
 		if (this$idManipule == null ? other$idManipule != null : !this$idManipule.equals(other$idManipule)) return false;
-		final java.lang.Object this$dateManipule = this.getDateManipule();
-		final java.lang.Object other$dateManipule = other.getDateManipule();
+		final Object this$dateManipule = this.getDateManipule();
+		final Object other$dateManipule = other.getDateManipule();
 		if (this$dateManipule == null ? other$dateManipule != null : !this$dateManipule.equals(other$dateManipule)) return false;
-		final java.lang.Object this$utilisateur = this.getUtilisateur();
-		final java.lang.Object other$utilisateur = other.getUtilisateur();
+		final Object this$utilisateur = this.getUtilisateur();
+		final Object other$utilisateur = other.getUtilisateur();
 		if (this$utilisateur == null ? other$utilisateur != null : !this$utilisateur.equals(other$utilisateur))
 			return false;
-		final java.lang.Object this$actif = this.getActif();
-		final java.lang.Object other$actif = other.getActif();
+		final Object this$actif = this.getActif();
+		final Object other$actif = other.getActif();
 		if (this$actif == null ? other$actif != null : !this$actif.equals(other$actif)) return false;
-		final java.lang.Object this$role = this.getRole();
-		final java.lang.Object other$role = other.getRole();
+		final Object this$role = this.getRole();
+		final Object other$role = other.getRole();
 		if (this$role == null ? other$role != null : !this$role.equals(other$role)) return false;
 		return true;
 	}
 
-	protected boolean canEqual(final java.lang.Object other) {
+	protected boolean canEqual(final Object other) {
 		return other instanceof Manipule;
 	}
 
@@ -155,15 +155,15 @@ public class Manipule {
 	public int hashCode() {
 		final int PRIME = 59;
 		int result = 1;
-		final java.lang.Object $idManipule = this.getIdManipule();
+		final Object $idManipule = this.getIdManipule();
 		result = result * PRIME + ($idManipule == null ? 43 : $idManipule.hashCode());
-		final java.lang.Object $dateManipule = this.getDateManipule();
+		final Object $dateManipule = this.getDateManipule();
 		result = result * PRIME + ($dateManipule == null ? 43 : $dateManipule.hashCode());
-		final java.lang.Object $utilisateur = this.getUtilisateur();
+		final Object $utilisateur = this.getUtilisateur();
 		result = result * PRIME + ($utilisateur == null ? 43 : $utilisateur.hashCode());
-		final java.lang.Object $actif = this.getActif();
+		final Object $actif = this.getActif();
 		result = result * PRIME + ($actif == null ? 43 : $actif.hashCode());
-		final java.lang.Object $role = this.getRole();
+		final Object $role = this.getRole();
 		result = result * PRIME + ($role == null ? 43 : $role.hashCode());
 		return result;
 	}
@@ -172,7 +172,7 @@ public class Manipule {
 	 * Calls toString on the user and asset, which may load lazy associations or recurse if they
 	 * print this entity back.
 	 */
-	public java.lang.String toString() {
+	public String toString() {
 		return "Manipule(idManipule=" + this.getIdManipule() + ", dateManipule=" + this.getDateManipule() + ", utilisateur=" + this.getUtilisateur() + ", actif=" + this.getActif() + ", role=" + this.getRole() + ")";
 	}
 }

@@ -195,51 +195,51 @@ public class Mouvement {
 	 * Double of 0.0 and -0.0 differ under Double.equals.
 	 */
 	@Override
-	public boolean equals(final java.lang.Object o) {
+	public boolean equals(final Object o) {
 		if (o == this) return true;
 		if (!(o instanceof Mouvement)) return false;
 		final Mouvement other = (Mouvement) o;
-		if (!other.canEqual((java.lang.Object) this)) return false;
-		final java.lang.Object this$idMouvement = this.getIdMouvement();
-		final java.lang.Object other$idMouvement = other.getIdMouvement();
+		if (!other.canEqual(this)) return false;
+		final Object this$idMouvement = this.getIdMouvement();
+		final Object other$idMouvement = other.getIdMouvement();
 		if (this$idMouvement == null ? other$idMouvement != null : !this$idMouvement.equals(other$idMouvement))
 			return false;
-		final java.lang.Object this$soldeAvantOperation = this.getSoldeAvantOperation();
-		final java.lang.Object other$soldeAvantOperation = other.getSoldeAvantOperation();
+		final Object this$soldeAvantOperation = this.getSoldeAvantOperation();
+		final Object other$soldeAvantOperation = other.getSoldeAvantOperation();
 		if (this$soldeAvantOperation == null ? other$soldeAvantOperation != null : !this$soldeAvantOperation.equals(other$soldeAvantOperation))
 			return false;
-		final java.lang.Object this$soldeApresOperation = this.getSoldeApresOperation();
-		final java.lang.Object other$soldeApresOperation = other.getSoldeApresOperation();
+		final Object this$soldeApresOperation = this.getSoldeApresOperation();
+		final Object other$soldeApresOperation = other.getSoldeApresOperation();
 		if (this$soldeApresOperation == null ? other$soldeApresOperation != null : !this$soldeApresOperation.equals(other$soldeApresOperation))
 			return false;
-		final java.lang.Object this$reference = this.getReference();
-		final java.lang.Object other$reference = other.getReference();
+		final Object this$reference = this.getReference();
+		final Object other$reference = other.getReference();
 		if (this$reference == null ? other$reference != null : !this$reference.equals(other$reference)) return false;
-		final java.lang.Object this$dateOperation = this.getDateOperation();
-		final java.lang.Object other$dateOperation = other.getDateOperation();
+		final Object this$dateOperation = this.getDateOperation();
+		final Object other$dateOperation = other.getDateOperation();
 		if (this$dateOperation == null ? other$dateOperation != null : !this$dateOperation.equals(other$dateOperation))
 			return false;
-		final java.lang.Object this$montant = this.getMontant();
-		final java.lang.Object other$montant = other.getMontant();
+		final Object this$montant = this.getMontant();
+		final Object other$montant = other.getMontant();
 		if (this$montant == null ? other$montant != null : !this$montant.equals(other$montant)) return false;
-		final java.lang.Object this$type = this.getType();
-		final java.lang.Object other$type = other.getType();
+		final Object this$type = this.getType();
+		final Object other$type = other.getType();
 		if (this$type == null ? other$type != null : !this$type.equals(other$type)) return false;
-		final java.lang.Object this$sensMouvement = this.getSensMouvement();
-		final java.lang.Object other$sensMouvement = other.getSensMouvement();
+		final Object this$sensMouvement = this.getSensMouvement();
+		final Object other$sensMouvement = other.getSensMouvement();
 		if (this$sensMouvement == null ? other$sensMouvement != null : !this$sensMouvement.equals(other$sensMouvement))
 			return false;
-		final java.lang.Object this$utilisateur = this.getUtilisateur();
-		final java.lang.Object other$utilisateur = other.getUtilisateur();
+		final Object this$utilisateur = this.getUtilisateur();
+		final Object other$utilisateur = other.getUtilisateur();
 		if (this$utilisateur == null ? other$utilisateur != null : !this$utilisateur.equals(other$utilisateur))
 			return false;
-		final java.lang.Object this$compte = this.getCompte();
-		final java.lang.Object other$compte = other.getCompte();
+		final Object this$compte = this.getCompte();
+		final Object other$compte = other.getCompte();
 		if (this$compte == null ? other$compte != null : !this$compte.equals(other$compte)) return false;
 		return true;
 	}
 
-	protected boolean canEqual(final java.lang.Object other) {
+	protected boolean canEqual(final Object other) {
 		return other instanceof Mouvement;
 	}
 
@@ -251,25 +251,25 @@ public class Mouvement {
 	public int hashCode() {
 		final int PRIME = 59;
 		int result = 1;
-		final java.lang.Object $idMouvement = this.getIdMouvement();
+		final Object $idMouvement = this.getIdMouvement();
 		result = result * PRIME + ($idMouvement == null ? 43 : $idMouvement.hashCode());
-		final java.lang.Object $soldeAvantOperation = this.getSoldeAvantOperation();
+		final Object $soldeAvantOperation = this.getSoldeAvantOperation();
 		result = result * PRIME + ($soldeAvantOperation == null ? 43 : $soldeAvantOperation.hashCode());
-		final java.lang.Object $soldeApresOperation = this.getSoldeApresOperation();
+		final Object $soldeApresOperation = this.getSoldeApresOperation();
 		result = result * PRIME + ($soldeApresOperation == null ? 43 : $soldeApresOperation.hashCode());
-		final java.lang.Object $reference = this.getReference();
+		final Object $reference = this.getReference();
 		result = result * PRIME + ($reference == null ? 43 : $reference.hashCode());
-		final java.lang.Object $dateOperation = this.getDateOperation();
+		final Object $dateOperation = this.getDateOperation();
 		result = result * PRIME + ($dateOperation == null ? 43 : $dateOperation.hashCode());
-		final java.lang.Object $montant = this.getMontant();
+		final Object $montant = this.getMontant();
 		result = result * PRIME + ($montant == null ? 43 : $montant.hashCode());
-		final java.lang.Object $type = this.getType();
+		final Object $type = this.getType();
 		result = result * PRIME + ($type == null ? 43 : $type.hashCode());
-		final java.lang.Object $sensMouvement = this.getSensMouvement();
+		final Object $sensMouvement = this.getSensMouvement();
 		result = result * PRIME + ($sensMouvement == null ? 43 : $sensMouvement.hashCode());
-		final java.lang.Object $utilisateur = this.getUtilisateur();
+		final Object $utilisateur = this.getUtilisateur();
 		result = result * PRIME + ($utilisateur == null ? 43 : $utilisateur.hashCode());
-		final java.lang.Object $compte = this.getCompte();
+		final Object $compte = this.getCompte();
 		result = result * PRIME + ($compte == null ? 43 : $compte.hashCode());
 		return result;
 	}
@@ -278,7 +278,7 @@ public class Mouvement {
 	 * Prints the user and account through their own toString, which can trigger lazy loading or
 	 * loop if those print their operations.
 	 */
-	public java.lang.String toString() {
+	public String toString() {
 		return "Mouvement(idMouvement=" + this.getIdMouvement() + ", soldeAvantOperation=" + this.getSoldeAvantOperation() + ", soldeApresOperation=" + this.getSoldeApresOperation() + ", reference=" + this.getReference() + ", dateOperation=" + this.getDateOperation() + ", montant=" + this.getMontant() + ", type=" + this.getType() + ", sensMouvement=" + this.getSensMouvement() + ", utilisateur=" + this.getUtilisateur() + ", compte=" + this.getCompte() + ")";
 	}
 }

@@ -84,29 +84,29 @@ public class Nantissement {
 	 * called, and if it compares its nantissements it could recurse back here.
 	 */
 	@Override
-	public boolean equals(final java.lang.Object o) {
+	public boolean equals(final Object o) {
 		if (o == this) return true;
 		if (!(o instanceof Nantissement)) return false;
 		final Nantissement other = (Nantissement) o;
-		if (!other.canEqual((java.lang.Object) this)) return false;
-		final java.lang.Object this$idNantissement = this.getIdNantissement();
-		final java.lang.Object other$idNantissement = other.getIdNantissement();
+		if (!other.canEqual(this)) return false;
+		final Object this$idNantissement = this.getIdNantissement();
+		final Object other$idNantissement = other.getIdNantissement();
 		if (this$idNantissement == null ? other$idNantissement != null : !this$idNantissement.equals(other$idNantissement))
 			return false;
-		final java.lang.Object this$dateEmission = this.getDateEmission();
-		final java.lang.Object other$dateEmission = other.getDateEmission();
+		final Object this$dateEmission = this.getDateEmission();
+		final Object other$dateEmission = other.getDateEmission();
 		if (this$dateEmission == null ? other$dateEmission != null : !this$dateEmission.equals(other$dateEmission))
 			return false;
-		final java.lang.Object this$montant = this.getMontant();
-		final java.lang.Object other$montant = other.getMontant();
+		final Object this$montant = this.getMontant();
+		final Object other$montant = other.getMontant();
 		if (this$montant == null ? other$montant != null : !this$montant.equals(other$montant)) return false;
-		final java.lang.Object this$couvre = this.getCouvre();
-		final java.lang.Object other$couvre = other.getCouvre();
+		final Object this$couvre = this.getCouvre();
+		final Object other$couvre = other.getCouvre();
 		if (this$couvre == null ? other$couvre != null : !this$couvre.equals(other$couvre)) return false;
 		return true;
 	}
 
-	protected boolean canEqual(final java.lang.Object other) {
+	protected boolean canEqual(final Object other) {
 		return other instanceof Nantissement;
 	}
 
@@ -118,18 +118,18 @@ public class Nantissement {
 	public int hashCode() {
 		final int PRIME = 59;
 		int result = 1;
-		final java.lang.Object $idNantissement = this.getIdNantissement();
+		final Object $idNantissement = this.getIdNantissement();
 		result = result * PRIME + ($idNantissement == null ? 43 : $idNantissement.hashCode());
-		final java.lang.Object $dateEmission = this.getDateEmission();
+		final Object $dateEmission = this.getDateEmission();
 		result = result * PRIME + ($dateEmission == null ? 43 : $dateEmission.hashCode());
-		final java.lang.Object $montant = this.getMontant();
+		final Object $montant = this.getMontant();
 		result = result * PRIME + ($montant == null ? 43 : $montant.hashCode());
-		final java.lang.Object $couvre = this.getCouvre();
+		final Object $couvre = this.getCouvre();
 		result = result * PRIME + ($couvre == null ? 43 : $couvre.hashCode());
 		return result;
 	}
 
-	public java.lang.String toString() {
+	public String toString() {
 		return "Nantissement(idNantissement=" + this.getIdNantissement() + ", dateEmission=" + this.getDateEmission() + ", montant=" + this.getMontant() + ", couvre=" + this.getCouvre() + ")";
 	}
 }

@@ -206,51 +206,51 @@ public class Offre {
 	 * depends on the Couvre equals.
 	 */
 	@Override
-	public boolean equals(final java.lang.Object o) {
+	public boolean equals(final Object o) {
 		if (o == this) return true;
 		if (!(o instanceof Offre)) return false;
 		final Offre other = (Offre) o;
-		if (!other.canEqual((java.lang.Object) this)) return false;
-		final java.lang.Object this$idOffre = this.getIdOffre();
-		final java.lang.Object other$idOffre = other.getIdOffre();
+		if (!other.canEqual(this)) return false;
+		final Object this$idOffre = this.getIdOffre();
+		final Object other$idOffre = other.getIdOffre();
 		if (this$idOffre == null ? other$idOffre != null : !this$idOffre.equals(other$idOffre)) return false;
-		final java.lang.Object this$dateEmission = this.getDateEmission();
-		final java.lang.Object other$dateEmission = other.getDateEmission();
+		final Object this$dateEmission = this.getDateEmission();
+		final Object other$dateEmission = other.getDateEmission();
 		if (this$dateEmission == null ? other$dateEmission != null : !this$dateEmission.equals(other$dateEmission))
 			return false;
-		final java.lang.Object this$dateCloture = this.getDateCloture();
-		final java.lang.Object other$dateCloture = other.getDateCloture();
+		final Object this$dateCloture = this.getDateCloture();
+		final Object other$dateCloture = other.getDateCloture();
 		if (this$dateCloture == null ? other$dateCloture != null : !this$dateCloture.equals(other$dateCloture))
 			return false;
-		final java.lang.Object this$montant = this.getMontant();
-		final java.lang.Object other$montant = other.getMontant();
+		final Object this$montant = this.getMontant();
+		final Object other$montant = other.getMontant();
 		if (this$montant == null ? other$montant != null : !this$montant.equals(other$montant)) return false;
-		final java.lang.Object this$remuneration = this.getRemuneration();
-		final java.lang.Object other$remuneration = other.getRemuneration();
+		final Object this$remuneration = this.getRemuneration();
+		final Object other$remuneration = other.getRemuneration();
 		if (this$remuneration == null ? other$remuneration != null : !this$remuneration.equals(other$remuneration))
 			return false;
-		final java.lang.Object this$secable = this.getSecable();
-		final java.lang.Object other$secable = other.getSecable();
+		final Object this$secable = this.getSecable();
+		final Object other$secable = other.getSecable();
 		if (this$secable == null ? other$secable != null : !this$secable.equals(other$secable)) return false;
-		final java.lang.Object this$extensible = this.getExtensible();
-		final java.lang.Object other$extensible = other.getExtensible();
+		final Object this$extensible = this.getExtensible();
+		final Object other$extensible = other.getExtensible();
 		if (this$extensible == null ? other$extensible != null : !this$extensible.equals(other$extensible))
 			return false;
-		final java.lang.Object this$couvres = this.getCouvres();
-		final java.lang.Object other$couvres = other.getCouvres();
+		final Object this$couvres = this.getCouvres();
+		final Object other$couvres = other.getCouvres();
 		if (this$couvres == null ? other$couvres != null : !this$couvres.equals(other$couvres)) return false;
-		final java.lang.Object this$utilisateur = this.getUtilisateur();
-		final java.lang.Object other$utilisateur = other.getUtilisateur();
+		final Object this$utilisateur = this.getUtilisateur();
+		final Object other$utilisateur = other.getUtilisateur();
 		if (this$utilisateur == null ? other$utilisateur != null : !this$utilisateur.equals(other$utilisateur))
 			return false;
-		final java.lang.Object this$demandeFinancement = this.getDemandeFinancement();
-		final java.lang.Object other$demandeFinancement = other.getDemandeFinancement();
+		final Object this$demandeFinancement = this.getDemandeFinancement();
+		final Object other$demandeFinancement = other.getDemandeFinancement();
 		if (this$demandeFinancement == null ? other$demandeFinancement != null : !this$demandeFinancement.equals(other$demandeFinancement))
 			return false;
 		return true;
 	}
 
-	protected boolean canEqual(final java.lang.Object other) {
+	protected boolean canEqual(final Object other) {
 		return other instanceof Offre;
 	}
 
@@ -262,25 +262,25 @@ public class Offre {
 	public int hashCode() {
 		final int PRIME = 59;
 		int result = 1;
-		final java.lang.Object $idOffre = this.getIdOffre();
+		final Object $idOffre = this.getIdOffre();
 		result = result * PRIME + ($idOffre == null ? 43 : $idOffre.hashCode());
-		final java.lang.Object $dateEmission = this.getDateEmission();
+		final Object $dateEmission = this.getDateEmission();
 		result = result * PRIME + ($dateEmission == null ? 43 : $dateEmission.hashCode());
-		final java.lang.Object $dateCloture = this.getDateCloture();
+		final Object $dateCloture = this.getDateCloture();
 		result = result * PRIME + ($dateCloture == null ? 43 : $dateCloture.hashCode());
-		final java.lang.Object $montant = this.getMontant();
+		final Object $montant = this.getMontant();
 		result = result * PRIME + ($montant == null ? 43 : $montant.hashCode());
-		final java.lang.Object $remuneration = this.getRemuneration();
+		final Object $remuneration = this.getRemuneration();
 		result = result * PRIME + ($remuneration == null ? 43 : $remuneration.hashCode());
-		final java.lang.Object $secable = this.getSecable();
+		final Object $secable = this.getSecable();
 		result = result * PRIME + ($secable == null ? 43 : $secable.hashCode());
-		final java.lang.Object $extensible = this.getExtensible();
+		final Object $extensible = this.getExtensible();
 		result = result * PRIME + ($extensible == null ? 43 : $extensible.hashCode());
-		final java.lang.Object $couvres = this.getCouvres();
+		final Object $couvres = this.getCouvres();
 		result = result * PRIME + ($couvres == null ? 43 : $couvres.hashCode());
-		final java.lang.Object $utilisateur = this.getUtilisateur();
+		final Object $utilisateur = this.getUtilisateur();
 		result = result * PRIME + ($utilisateur == null ? 43 : $utilisateur.hashCode());
-		final java.lang.Object $demandeFinancement = this.getDemandeFinancement();
+		final Object $demandeFinancement = this.getDemandeFinancement();
 		result = result * PRIME + ($demandeFinancement == null ? 43 : $demandeFinancement.hashCode());
 		return result;
 	}
@@ -289,7 +289,7 @@ public class Offre {
 	 * Prints the couvres list, user and request, which may load lazy data and produce large
 	 * output.
 	 */
-	public java.lang.String toString() {
+	public String toString() {
 		return "Offre(idOffre=" + this.getIdOffre() + ", dateEmission=" + this.getDateEmission() + ", dateCloture=" + this.getDateCloture() + ", montant=" + this.getMontant() + ", remuneration=" + this.getRemuneration() + ", secable=" + this.getSecable() + ", extensible=" + this.getExtensible() + ", couvres=" + this.getCouvres() + ", utilisateur=" + this.getUtilisateur() + ", demandeFinancement=" + this.getDemandeFinancement() + ")";
 	}
 }

@@ -25,7 +25,7 @@ public class InitializationTypeImpl {
     private final TitreRubriqueRepository titreRubriqueRepository;
     /**
      * Static, so the guard covers the whole class rather than one instance. It is never set to
-     * true in the code shown; rows already stored are what stops a second seeding.
+     * true; rows already stored are what stops a second seeding.
      */
     private static boolean isInitialized = false;
 

@@ -3,7 +3,6 @@ package com.welrolor.server.projects.services.implementations;
 import com.welrolor.server.projects.repository.CreationRepository;
 import com.welrolor.server.projects.repository.RubriqueRepository;
 import com.welrolor.server.projects.repository.TitreRubriqueRepository;
-import com.welrolor.server.projects.repository.entities.CreationEntity;
 import com.welrolor.server.projects.repository.entities.RubriqueEntitty;
 import com.welrolor.server.projects.repository.entities.TitreRubriqueEntitty;
 import com.welrolor.server.projects.services.RubriqueService;
@@ -31,7 +30,7 @@ public class RubriqueServiceImpl implements RubriqueService {
 
         // Optional-based lookup: an unknown parent id yields a root rubrique. A null id makes
         // findById throw.
-        return RubriqueEntitty.create(titreRubriqueEntitty, (RubriqueEntitty) rubriqueRepository.findById(parent).orElse(null), description);
+        return RubriqueEntitty.create(titreRubriqueEntitty, rubriqueRepository.findById(parent).orElse(null), description);
     }
 
     @Transactional
@@ -44,9 +43,8 @@ public class RubriqueServiceImpl implements RubriqueService {
     }
 
     private TitreRubriqueEntitty findOrCreateTitreRubrique(String title) {
-        TitreRubriqueEntitty titreRubriqueEntitty = null;
         // Missing titles are created and saved at once, so later lookups find them.
-        titreRubriqueEntitty = this.titreRubriqueRepository.findByTitle(title);
+        TitreRubriqueEntitty titreRubriqueEntitty = this.titreRubriqueRepository.findByTitle(title);
         if (titreRubriqueEntitty == null) {
             titreRubriqueEntitty = TitreRubriqueEntitty.create(title);
             titreRubriqueEntitty = this.titreRubriqueRepository.save(titreRubriqueEntitty);
@@ -63,14 +61,14 @@ public class RubriqueServiceImpl implements RubriqueService {
     @Override
     public Page<RubriqueEntitty> getAllRootOfCreation(Long idCreation, Pageable  pageable) {
         // A null parent selects root rubriques, in the page asked for.
-        return rubriqueRepository.findAllByParentAndCreationEntity(null, (CreationEntity) this.creationRepository.getOne(idCreation), pageable);
+        return rubriqueRepository.findAllByParentAndCreationEntity(null, this.creationRepository.getOne(idCreation), pageable);
     }
 
     @Transactional
     @Override
     public Page<RubriqueEntitty> getAllChridrenOfRubrique(Long id) {
         // getOne returns a lazy reference, which is why the method runs in a transaction.
-        return rubriqueRepository.findAllByParent((RubriqueEntitty) rubriqueRepository.getOne(id), Pageable.unpaged());
+        return rubriqueRepository.findAllByParent(rubriqueRepository.getOne(id), Pageable.unpaged());
     }
 
     @Transactional

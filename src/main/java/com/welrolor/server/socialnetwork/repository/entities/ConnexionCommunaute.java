@@ -82,7 +82,7 @@ public class ConnexionCommunaute {
         if (!(o instanceof ConnexionCommunaute)) return false;
         final ConnexionCommunaute other = (ConnexionCommunaute) o;
         // The canEqual check keeps equality symmetric if a subclass overrides canEqual.
-        if (!other.canEqual((Object) this)) return false;
+        if (!other.canEqual(this)) return false;
         final Object this$idConnexionCommunaute = this.getIdConnexionCommunaute();
         final Object other$idConnexionCommunaute = other.getIdConnexionCommunaute();
         if (this$idConnexionCommunaute == null ? other$idConnexionCommunaute != null : !this$idConnexionCommunaute.equals(other$idConnexionCommunaute)) return false;

@@ -91,7 +91,7 @@ public class ContratSigner {
         if (o == this) return true;
         if (!(o instanceof ContratSigner)) return false;
         final ContratSigner other = (ContratSigner) o;
-        if (!other.canEqual((Object) this)) return false;
+        if (!other.canEqual(this)) return false;
         final Object this$idContratSigner = this.getIdContratSigner();
         final Object other$idContratSigner = other.getIdContratSigner();
         if (this$idContratSigner == null ? other$idContratSigner != null : !this$idContratSigner.equals(other$idContratSigner)) return false;

@@ -107,7 +107,7 @@ public class FondsActif {
         if (!(o instanceof FondsActif)) return false;
         final FondsActif other = (FondsActif) o;
         // The canEqual check keeps equality symmetric if a subclass overrides canEqual.
-        if (!other.canEqual((Object) this)) return false;
+        if (!other.canEqual(this)) return false;
         final Object this$idFondsActif = this.getIdFondsActif();
         final Object other$idFondsActif = other.getIdFondsActif();
         if (this$idFondsActif == null ? other$idFondsActif != null : !this$idFondsActif.equals(other$idFondsActif)) return false;

@@ -109,7 +109,7 @@ public class FondsImpact {
         if (!(o instanceof FondsImpact)) return false;
         final FondsImpact other = (FondsImpact) o;
         // The canEqual check keeps equality symmetric if a subclass overrides canEqual.
-        if (!other.canEqual((Object) this)) return false;
+        if (!other.canEqual(this)) return false;
         final Object this$idFondsImpact = this.getIdFondsImpact();
         final Object other$idFondsImpact = other.getIdFondsImpact();
         if (this$idFondsImpact == null ? other$idFondsImpact != null : !this$idFondsImpact.equals(other$idFondsImpact)) return false;

@@ -97,7 +97,7 @@ public class Projet {
         if (!(o instanceof Projet)) return false;
         final Projet other = (Projet) o;
         // The canEqual check keeps equality symmetric if a subclass overrides canEqual.
-        if (!other.canEqual((Object) this)) return false;
+        if (!other.canEqual(this)) return false;
         final Object this$idProjet = this.getIdProjet();
         final Object other$idProjet = other.getIdProjet();
         if (this$idProjet == null ? other$idProjet != null : !this$idProjet.equals(other$idProjet)) return false;
